@@ -1,0 +1,18 @@
+package com.tordalia.hainan.activity;
+
+import android.view.View;
+
+class ActivityInfoCloseListener implements View.OnClickListener {
+
+	final ActivityInfoDetailsActivity activity;
+
+	ActivityInfoCloseListener(ActivityInfoDetailsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// INVISIBLE hides the failure layout but keeps its space in the layout.
+		activity.loadFailLayout.setVisibility(View.INVISIBLE);
+	}
+}

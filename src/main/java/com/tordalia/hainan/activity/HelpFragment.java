@@ -1,0 +1,34 @@
+package com.tordalia.hainan.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tordalia.rentalcarhainan.R;
+
+/**
+ * fragment是独立的模块，它封装属于自己的逻辑和布局
+ */
+public class HelpFragment extends Fragment {
+	private int		pageBackground;
+
+	/**
+	 * Only pageBackground is kept; the page is a plain inflated layout with that drawable as its
+	 * background.
+	 */
+	public static Fragment newInstance(int pageBackground, boolean last) {
+		HelpFragment fragment = new HelpFragment();
+		fragment.pageBackground = pageBackground;
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v;
+		v = inflater.inflate(R.layout.pager_help_item, container, false);
+		v.setBackgroundResource(pageBackground);
+		return v;
+	}
+}

@@ -1,0 +1,18 @@
+package com.tordalia.hainan.activity;
+
+import com.tordalia.hainan.widget.ItemSelectListener;
+
+class LeTuReloadListener implements ItemSelectListener {
+    final LeTuListActivity activity;
+
+    LeTuReloadListener(LeTuListActivity a){
+        activity = a;
+    }
+    
+    @Override
+    public void onItemSelected(int arg0) {
+        // Ignores which item was chosen and reloads with the activity's current location and
+        // category.
+        activity.loadBusinessList(activity.longitude, activity.latitude, activity.category);
+    }
+}

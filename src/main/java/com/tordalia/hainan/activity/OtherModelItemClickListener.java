@@ -1,0 +1,33 @@
+package com.tordalia.hainan.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.tordalia.hainan.adapter.GridItem;
+import com.tordalia.hainan.app.ActivityStack;
+import com.tordalia.rentalcarhainan.R;
+
+/**
+ * Routes grid taps by comparing the item title with localized strings, so a title matching neither
+ * resource does nothing.
+ */
+class OtherModelItemClickListener implements AdapterView.OnItemClickListener {
+    OtherModelItemClickListener(OtherModelActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final GridItem item = (GridItem) ((Adapter) parent.getAdapter()).getItem(position);
+        if (activity.getString(R.string.box_countdown).equals(item.title)) {
+            activity.startActivity(new Intent(activity, CountDownActivity.class));
+        }
+        else if (activity.getString(R.string.illegal_query).equals(item.title)) {
+            // The ticket screen opens only when checkLoginAndAddress returns true.
+            if (ActivityStack.checkLoginAndAddress(activity))
+                activity.startActivity(new Intent(activity, MyTicketActivity.class));
+        }
+    }
+    private final OtherModelActivity activity;
+}

@@ -1,0 +1,30 @@
+package com.tordalia.hainan.activity;
+
+import android.view.View;
+
+import com.tordalia.oxygen.widget.MessageDialog;
+
+class SplashConfirmListener implements View.OnClickListener {
+
+	final SplashActivity activity;
+
+	private final MessageDialog dialog;
+
+	private final String message;
+
+	SplashConfirmListener(SplashActivity activity, MessageDialog dialog, String message) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.message = message;
+	}
+
+	/**
+	 * Passes message to downloadApk, then continues startup without waiting for the download.
+	 */
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.downloadApk(message);
+		activity.delayStart();
+	}
+}

@@ -1,0 +1,16 @@
+package com.tordalia.hainan.adapter;
+
+/**
+ * One grid cell; its title is also the key for its icon.
+ */
+public class GridItem {
+	final OtherModelAdapter owner;
+	
+	public String title;
+
+	public GridItem(OtherModelAdapter _owner, String t) {
+		owner = _owner;
+		title = t;
+	}
+
+}

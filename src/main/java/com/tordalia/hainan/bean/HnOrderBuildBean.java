@@ -1,0 +1,10 @@
+package com.tordalia.hainan.bean;
+
+/**
+ * Response wrapper. The created order's id and time are in detail.
+ */
+public class HnOrderBuildBean extends HNBaseBean{
+
+	public HnOrderBuildBean$Detail detail;
+
+}

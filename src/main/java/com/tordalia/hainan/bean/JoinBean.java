@@ -1,0 +1,10 @@
+package com.tordalia.hainan.bean;
+
+/**
+ * Response wrapper. The vehicle id is in detail.
+ */
+public class JoinBean extends HNBaseBean{
+
+	public JoinBean$Detail detail;
+	
+}

@@ -1,0 +1,9 @@
+package com.tordalia.hainan.bean;
+
+/**
+ * Response wrapper. The saved file's URL is in detail.
+ */
+public class SaveBean extends HNBaseBean{
+	public SaveBean$Detail detail;
+	
+}

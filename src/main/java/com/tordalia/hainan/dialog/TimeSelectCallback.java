@@ -1,0 +1,5 @@
+package com.tordalia.hainan.dialog;
+
+public interface TimeSelectCallback {
+	void onTimeSelected(String sitem);
+}

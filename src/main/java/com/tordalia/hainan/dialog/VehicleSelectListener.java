@@ -1,0 +1,5 @@
+package com.tordalia.hainan.dialog;
+
+public interface VehicleSelectListener {
+	void onVehicleSelected(String id, String plate);
+}

@@ -1,0 +1,16 @@
+package com.tordalia.hainan.fragment;
+
+import com.tordalia.hainan.widget.ItemSelectListener;
+
+class RentCarListRetryListener implements ItemSelectListener {
+    final RentCarListFragment fragment;
+
+    RentCarListRetryListener(RentCarListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetry(int pos) {
+        fragment.loadList(fragment.filter);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tordalia.hainan.fragment;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+class RentCarMapCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        final RentCarMapFragment fragment;
+
+        RentCarMapCheckedListener(RentCarMapFragment rentCarMapFragment) {
+          fragment = rentCarMapFragment;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+          if (group.getCheckedRadioButtonId() == fragment.firstRadio.getId()) {
+            fragment.radius=0;
+            fragment.carButton.setVisibility(View.VISIBLE);
+          }
+          else if (group.getCheckedRadioButtonId() == fragment.secondRadio.getId()) {
+            fragment.radius=1;
+            fragment.carButton.setVisibility(View.GONE);
+          }
+          else if (group.getCheckedRadioButtonId() == fragment.thirdRadio.getId()) {
+            fragment.radius=2;
+            fragment.carButton.setVisibility(View.VISIBLE);
+          }
+
+          // POIs reload only after the map has reported its bounds at least once.
+          if (fragment.startPoint != null && fragment.endPoint != null) {
+            fragment.loadPois(fragment.filter);
+          }
+        }
+      }

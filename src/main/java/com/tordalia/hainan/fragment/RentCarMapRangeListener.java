@@ -1,0 +1,20 @@
+package com.tordalia.hainan.fragment;
+
+import com.amap.api.maps.model.LatLng;
+import com.tordalia.hainan.map.BoundsListener;
+
+class RentCarMapRangeListener implements BoundsListener {
+
+    final RentCarMapFragment fragment;
+
+    RentCarMapRangeListener(RentCarMapFragment rentCarMapFragment) {
+        fragment = rentCarMapFragment;
+    }
+
+    @Override
+    public void onBoundsChanged(LatLng startPoint, LatLng endPoint) {
+        fragment.startPoint = startPoint;
+        fragment.endPoint = endPoint;
+        fragment.loadPois(fragment.filter);
+    }
+}

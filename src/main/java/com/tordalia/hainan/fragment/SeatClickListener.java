@@ -1,0 +1,32 @@
+package com.tordalia.hainan.fragment;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.tordalia.hainan.data.FilterOptions;
+
+/**
+ * carType 1 picks from seatOptions, any other carType from ageOptions. Either way only the index
+ * is stored.
+ */
+class SeatClickListener implements DialogInterface.OnClickListener {
+	final FiFterCarFragment filterFragment;
+	private final View anchorView;
+
+	SeatClickListener(FiFterCarFragment filterFragment, View anchorView) {
+		this.filterFragment = filterFragment;
+		this.anchorView = anchorView;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+
+		String seatText = filterFragment.carType == 1 ? FilterOptions.seatOptions[which] : FilterOptions.ageOptions[which];
+		filterFragment.seatingText.setText(seatText);
+		// loadList derives both the seat count text and the age bounds from this one index.
+		filterFragment.filterData.seatwhich = which;
+		anchorView.setTag(Integer.valueOf(which));
+	}
+	
+}

@@ -1,0 +1,46 @@
+package com.tordalia.hainan.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tordalia.res.Styleable;
+import com.tordalia.rentalcarhainan.R;
+
+/**
+ * A settings row whose icon, label and text color come from SettingItem attributes.
+ */
+public class CustomSettingItem extends LinearLayout {
+
+	public CustomSettingItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.custom_setting_view,
+				this);
+		ImageView image = (ImageView) findViewById(R.id.image);
+		TextView text = (TextView) findViewById(R.id.text);
+		TypedArray ta = context.obtainStyledAttributes(attrs,
+				Styleable.SettingItem);
+		// Index 0 is the normal icon and index 1 the pressed one. The pressed state is added first
+		// because StateListDrawable uses the first match. The icon is replaced only when both are
+		// set.
+		if (ta.getDrawable(0) != null && ta.getDrawable(1) != null) {
+			StateListDrawable drawable = new StateListDrawable();
+			drawable.addState(new int[]{android.R.attr.state_pressed}, ta.getDrawable(1));
+			drawable.addState(new int[]{-android.R.attr.state_pressed}, ta.getDrawable(0));
+			image.setImageDrawable(drawable);
+		}
+		// Index 3, the text color, is optional. Index 2 is the label.
+		ColorStateList textColor = ta.getColorStateList(3);
+		if(textColor!=null){
+			text.setTextColor(textColor);
+		}
+		text.setText(ta.getString(2));
+		ta.recycle();
+	}
+}

@@ -1,0 +1,7 @@
+package com.tordalia.misc;
+
+/**
+ * Declares no members. It has only the implicit public constructor.
+ */
+public final class Placeholder {
+}

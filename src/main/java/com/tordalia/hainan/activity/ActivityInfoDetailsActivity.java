@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.ActivityInfoBean;
@@ -38,10 +38,10 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 	private TextView      authorView; 
 	private TextView      dateView; 		//时间
 	private LinearLayout  contentLayout; 	//内容
-	private String[]      imageUrls; 
-	d_2            imageOptions;
+	String[]      imageUrls; 
+	DisplayImageOptions imageOptions;
 
-	protected g imageLoader = g.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Counts image entries over the activity's life. It is never reset, so view ids keep rising if
 	 * showInfo runs again.
@@ -201,7 +201,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
                     imageView.setId(imageCount);
                     
 
-                    imageLoader.a(link, imageView, imageOptions);
+                    imageLoader.displayImage(link, imageView, imageOptions);
 
                     imageView.setImageResource(R.drawable.btn_all_selector);
                     imageView.setOnClickListener(new ActivityInfoClickListener(this));

@@ -6,9 +6,9 @@ import android.view.View;
 import com.tordalia.hainan.app.MyApplication;
 
 class AdvertClickListener implements View.OnClickListener {
-    final HomeActivity.ViewFragment fragment;
+    final ViewFragment fragment;
 
-    AdvertClickListener(HomeActivity.ViewFragment f){
+    AdvertClickListener(ViewFragment f){
         fragment = f;
     }
     

@@ -21,10 +21,10 @@ class AdvertPagerAdapter extends FragmentPagerAdapter {
         activity = a;
     }
 
-    public HomeActivity.ViewFragment getAdvertFragment(ViewGroup container, int position) {
+    public ViewFragment getAdvertFragment(ViewGroup container, int position) {
         // super may return an existing fragment, so the advert is set again here to match the
         // current list. The cast holds because getItem only makes ViewFragments.
-        HomeActivity.ViewFragment fragment = (HomeActivity.ViewFragment) super.instantiateItem(container, position);
+        ViewFragment fragment = (ViewFragment) super.instantiateItem(container, position);
         fragment.setAdvert(adverts.get(position));
         return fragment;
     }
@@ -52,7 +52,7 @@ class AdvertPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new HomeActivity.ViewFragment().withAdvert(adverts.get(position));
+        return new ViewFragment().withAdvert(adverts.get(position));
     }
 
     @Override

@@ -16,7 +16,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // States are ViewPager's idle (0), dragging (1) and settling (2).
         case 0:
             // Idle on the last page after a drag that did not settle: the user swiped past the end
-            if ((activity.pager.c() == activity.pager.b().getCount() - 1)
+            if ((activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1)
                     && (!activity.guideFlag)) {
                 // With isHelp set, the screen only closes and returns to the caller.
                 if(!activity.isHelp ){

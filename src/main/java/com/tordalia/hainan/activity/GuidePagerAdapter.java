@@ -23,8 +23,8 @@ class GuidePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (position == activity.guideImages.length - 1) ? GuideActivity.HelpFragment
-                .newInstance(activity.guideImages[position], true) : GuideActivity.HelpFragment
+        return (position == activity.guideImages.length - 1) ? HelpFragment
+                .newInstance(activity.guideImages[position], true) : HelpFragment
                 .newInstance(activity.guideImages[position], false);
     }
 

@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 		else if (v == exitButton) {
 			// The ok label sits in the negative slot and runs LogoutListener. Cancel sits in the
 			// positive slot with no listener, so it only closes the dialog.
-			new AlertDialog.Builder(SettingActivity.this).setTitle(R.string.notice).setMessage(R.string.exit_tip).setNegativeButton(R.string.ok, new LogoutListener(this))
+			new AlertDialog.Builder(SettingActivity.this).setTitle(R.string.notice).setMessage(R.string.exit_tip).setNegativeButton(R.string.ok, new SettingLogoutListener(this))
 					.setPositiveButton(R.string.cancel, null).create().show();
 		}
 	}

@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
 		// Paired with removeActivity in onDestroy so ActivityStack never holds a finished splash.
 		ActivityStack.getInstance().addActivity(this);
 
-		netWorkHelp = new NetWorkHelp(this, new UpdateCallback(this));
+		netWorkHelp = new NetWorkHelp(this, new SplashUpdateCallback(this));
 		// The update check starts at once, and UpdateCallback handles the response.
 		checkUpdate();
 	}
@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
 	public void delayStart() {
 		Handler handler = new Handler();
 		// Waits 500 ms before JumpRunnable runs.
-		handler.postDelayed(new JumpRunnable(this), 500);
+		handler.postDelayed(new SplashJumpRunnable(this), 500);
 	}
 
 	public void showNoticeDialog(String uri) {
@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
 		dialog.setCancelable(false);
 		dialog.setMessageText(uri);
 		dialog.setCancelText("");
-		dialog.setOkListener(new DialogConfirmListener(this, dialog));
+		dialog.setOkListener(new SplashDialogConfirmListener(this, dialog));
 		dialog.show();
 	}
 
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
 		dialog.setCancelable(false);
 		dialog.setMessageText(getString(R.string.update_force_version));
 		dialog.setCancelText("");
-		dialog.setOkListener(new EnableListener(this, dialog, url));
+		dialog.setOkListener(new SplashEnableListener(this, dialog, url));
 		dialog.show();
 	}
 
@@ -75,8 +75,8 @@ public class SplashActivity extends Activity {
 		dialog.setTitleText((CharSequence) getString(R.string.update_tip));
 		dialog.setCancelable(false);
 		dialog.setMessageText(getString(R.string.update_new_version));
-		dialog.setOkListener(new ConfirmListener(this, dialog, url));
-		dialog.setCancelButton(R.string.skip, new DismissListener(this, dialog));
+		dialog.setOkListener(new SplashConfirmListener(this, dialog, url));
+		dialog.setCancelButton(R.string.skip, new SplashDismissListener(this, dialog));
 		dialog.show();
 	}
 
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
 		// The file is saved as "updata.apk". The listener is attached only after execute has
 		// started.
 		downloadTask.execute(url, "updata.apk");
-		downloadTask.setListener(new MessageCallback(this));
+		downloadTask.setListener(new SplashMessageCallback(this));
 	}
 
 }

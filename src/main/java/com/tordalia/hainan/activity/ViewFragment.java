@@ -52,7 +52,7 @@ public class ViewFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = FinalBitmap.create(getActivity());
-		imageLoader.a(R.color.gray);
+		imageLoader.configLoadingImage(R.color.gray);
 		if(savedInstanceState!=null && savedInstanceState.containsKey("newInfo")){
 			advert = (AdvertListBean.Advert) savedInstanceState.getSerializable("newInfo");
 		}

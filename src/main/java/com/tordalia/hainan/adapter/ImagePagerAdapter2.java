@@ -8,11 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.a.e;
-import com.c.a.b.c.b;
-import com.c.a.b.d_2;
-import com.c.a.b.f;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.tordalia.rentalcarhainan.R;
 
 import java.util.ArrayList;
@@ -22,15 +21,15 @@ public class ImagePagerAdapter2 extends PagerAdapter {
     private ArrayList<String> imageUrls;
     private LayoutInflater inflater;
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public ImagePagerAdapter2(Context context, ArrayList<String> imageUrls){
         this.imageUrls = imageUrls;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
-        imageOptions = new f().b(R.color.transparent).a().c()
-                .a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-        		.a(new b(300)).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.color.transparent).resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+        		.displayer(new FadeInBitmapDisplayer(300)).build();
       
     }
     
@@ -68,7 +67,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imageview);
        
         String imgUrl = imageUrls.get(position);
-        g.a().a(imgUrl, imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(imgUrl, imageView, imageOptions);
 
         view.addView(imageLayout);
 

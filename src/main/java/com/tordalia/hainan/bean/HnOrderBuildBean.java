@@ -5,6 +5,13 @@ package com.tordalia.hainan.bean;
  */
 public class HnOrderBuildBean extends HNBaseBean{
 
-	public HnOrderBuildBean$Detail detail;
+	public HnOrderBuildBean.Detail detail;
 
+	/**
+	 * orderId identifies the order just built.
+	 */
+	public static class Detail{
+		public String orderId;
+		public String createTime;//创建时间
+	}
 }

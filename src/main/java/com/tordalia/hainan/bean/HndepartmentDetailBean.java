@@ -5,6 +5,21 @@ package com.tordalia.hainan.bean;
  */
 public class HndepartmentDetailBean extends HNBaseBean{
 
-	public HndepartmentDetailBean$Detail detail;
+	public HndepartmentDetailBean.Detail detail;
 	
+
+	/**
+	 * Coordinates are doubles and stay 0.0 when unset.
+	 */
+	public static class Detail{
+		public String deptLogoUrl;
+		public String deptName;
+		public String deptNote;
+		public String contactPerson;
+		public String contactPersonPhone;
+		public String contactPersonMail;
+		public String address;
+		public double longitude;
+		public double latitude;
+	}
 }

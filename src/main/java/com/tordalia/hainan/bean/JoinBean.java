@@ -5,6 +5,13 @@ package com.tordalia.hainan.bean;
  */
 public class JoinBean extends HNBaseBean{
 
-	public JoinBean$Detail detail;
+	public JoinBean.Detail detail;
 	
+
+	/**
+	 * vehicleId of the joined vehicle.
+	 */
+	public static class Detail{
+		public String vehicleId;//车辆ID
+	}
 }

@@ -5,6 +5,23 @@ package com.tordalia.hainan.bean;
  */
 public class UpdateBean extends HNBaseBean{
 
-	public UpdateBean$Detail detail;
+	public UpdateBean.Detail detail;
 	
+
+	/**
+	 * update is null until populated.
+	 */
+	public static class Detail{
+		public UpdateBean.Detail.Update update;
+
+		/**
+		 * isForce and fileSize are Strings, so parse or compare them with equals.
+		 */
+		public static class Update {
+			public String filePath;
+			public String isForce;
+			public String fileSize;
+
+		}
+	}
 }

@@ -1,8 +1,0 @@
-package com.tordalia.hainan.bean;
-
-/**
- * fileUrl is null until populated.
- */
-public class SaveBean$Detail {
-	public String fileUrl;
-}

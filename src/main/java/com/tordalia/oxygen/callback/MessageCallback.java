@@ -1,0 +1,5 @@
+package com.tordalia.oxygen.callback;
+
+public interface MessageCallback {
+	void onMessage(String message);
+}

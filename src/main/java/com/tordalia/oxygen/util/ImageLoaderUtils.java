@@ -1,0 +1,29 @@
+package com.tordalia.oxygen.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The app's one Universal Image Loader set-up: memory and disk caching for every image.
+ */
+public class ImageLoaderUtils {
+
+	public static void init(Context context) {
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+					.defaultDisplayImageOptions(getDisplayOptions()).build());
+		}
+	}
+
+	public static DisplayImageOptions getDisplayOptions() {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+	}
+
+	public static void displayImage(String uri, ImageView imageView) {
+		ImageLoader.getInstance().displayImage(uri, imageView);
+	}
+}

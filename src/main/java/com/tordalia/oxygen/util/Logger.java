@@ -1,0 +1,7 @@
+package com.tordalia.oxygen.util;
+
+public class Logger {
+	public static void log(String tag, String msg) {
+		LogUtil.log(tag, msg);
+	}
+}

@@ -60,6 +60,7 @@ public class BackendServer {
 		Map<String, String> config; // values starting with "/" are paths on this server
 		List<Advert> adverts;
 		JsonObject weather;
+		JsonObject articles; // infoId -> {infoTitle, advOwner, publishTime, infoContent}
 		List<Dept> departments;
 		List<User> users;
 		List<Msg> messages;
@@ -326,6 +327,8 @@ public class BackendServer {
 			return checkUpdate(p);
 		case "hnAdvertList":
 			return hnAdvertList();
+		case "cmsInfoDetail":
+			return cmsInfoDetail(p);
 		case "getWeatherAndWashIndex":
 			return getWeatherAndWashIndex(p);
 		case "getVerifyCode":
@@ -375,6 +378,21 @@ public class BackendServer {
 		detail.add("dataList", list);
 		for (Map.Entry<String, String> e : seed.config.entrySet()) {
 			detail.addProperty(e.getKey(), url(e.getValue()));
+		}
+		return ok(detail, "成功");
+	}
+
+	private JsonObject cmsInfoDetail(JsonObject p) {
+		JsonElement a = seed.articles.get(String.valueOf(str(p, "infoId")));
+		if (a == null || !a.isJsonObject()) {
+			return err("该资讯不存在");
+		}
+		JsonObject detail = a.getAsJsonObject().deepCopy();
+		for (JsonElement c : detail.getAsJsonArray("infoContent")) {
+			JsonObject content = c.getAsJsonObject();
+			if ("img".equals(str(content, "contentType"))) {
+				content.addProperty("contentString", url(str(content, "contentString")));
+			}
 		}
 		return ok(detail, "成功");
 	}

@@ -63,9 +63,9 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 
 	@Override
 	public void uiError(NetMessageInfo net) {
-		// Only errors tagged "cmsInfo4zt" are handled here; any other thread name leaves both
+		// Only errors of the article request are handled here; any other thread name leaves both
 		// layouts as they are.
-		if("cmsInfo4zt".equals(net.threadName)){
+		if("cmsInfoDetail".equals(net.threadName)){
 			ActivityInfoBean response = (ActivityInfoBean) net.responsebean;
 			failText.setText(response.resultNote);
 			this.mainLayout.setVisibility(android.view.View.INVISIBLE);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.bean.BusinessBean;
 import com.tordalia.oxygen.util.ImageLoaderUtils;
 import com.tordalia.rentalcarhainan.R;
@@ -26,7 +26,7 @@ class BusinessListAdapter extends BaseAdapter {
     Context context;
     List<BusinessBean.Business> businesses = new ArrayList<BusinessBean.Business>();
     final LeTuListActivity activity;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public BusinessListAdapter(LeTuListActivity a,Context c) {
         super();
@@ -34,7 +34,7 @@ class BusinessListAdapter extends BaseAdapter {
         context = c;
         // Options are built once and reused for every row. The same default image is given for
         // both arguments.
-        imageOptions = ImageLoaderUtils.buildDisplayOptions(R.drawable.hnlt_list_car_default_image,
+        imageOptions = ImageLoaderUtils.getDisplayOptions(R.drawable.hnlt_list_car_default_image,
                 R.drawable.hnlt_list_car_default_image);
     }
 
@@ -81,7 +81,7 @@ class BusinessListAdapter extends BaseAdapter {
         }
         // Every shown field is set on each call because rows are recycled.
         BusinessBean.Business business = businesses.get(position);
-        g.a().a(business.s_photo_url,
+        ImageLoader.getInstance().displayImage(business.s_photo_url,
                 holder.imageView,
                 imageOptions);
         holder.nameView.setText(business.name);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.bean.FavoriteBean;
 import com.tordalia.rentalcarhainan.R;
 
@@ -76,7 +76,7 @@ class FavoriteAdapter extends BaseAdapter {
 
         holder.name.setText(favorites.get(position).name);
         holder.address.setText(favorites.get(position).address);
-        g.a().a(favorites.get(position).imageUrl, holder.image);
+        ImageLoader.getInstance().displayImage(favorites.get(position).imageUrl, holder.image);
         return convertView;
     }
 

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordalia.hainan.bean.UserOrderSegTimeBean;
-import com.tordalia.oxygen.image.ImageLoaderUtils;
+import com.tordalia.oxygen.util.ImageLoaderUtils;
 import com.tordalia.rentalcarhainan.R;
 
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ class TripOrderAdapter extends BaseAdapter {
 	Context context;
 
 	private ArrayList<UserOrderSegTimeBean.VehicleOreder> orders = new ArrayList<UserOrderSegTimeBean.VehicleOreder>();
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public TripOrderAdapter(Context context) {
 		this.context = context;
 		// Built once and shared by every row's image load.
-		imageOptions = ImageLoaderUtils.createOptions(R.drawable.hnlt_list_car_default_image, R.drawable.hnlt_list_car_default_image);
+		imageOptions = ImageLoaderUtils.getDisplayOptions(R.drawable.hnlt_list_car_default_image, R.drawable.hnlt_list_car_default_image);
 	}
 
 	/**
@@ -101,7 +101,7 @@ class TripOrderAdapter extends BaseAdapter {
 		holder.returnTimeView.setText(order.subscriberEndTime);
 		holder.returnAddView.setText(order.deptAddress);
 
-		com.c.a.b.g.a().a(order.picture, holder.carImageView, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(order.picture, holder.carImageView, imageOptions);
 
 		return convertView;
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.rentalcarhainan.R;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class OtherModelAdapter extends BaseAdapter{
 	
-    protected static g imageLoader = g.a();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
     private LayoutInflater inflater;
     Context context;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordalia.hainan.bean.HnOrderQueryBean;
 import com.tordalia.oxygen.util.ImageLoaderUtils;
 import com.tordalia.rentalcarhainan.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class RentOrderAdapter extends BaseAdapter {
 
 	Context context;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
     
 	private ArrayList<HnOrderQueryBean.RentOrder> orders = new ArrayList<HnOrderQueryBean.RentOrder>();
 	

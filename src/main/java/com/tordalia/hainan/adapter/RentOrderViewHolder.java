@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.bean.HnOrderQueryBean;
 import com.tordalia.hainan.util.TimeUtils;
 import com.tordalia.rentalcarhainan.R;
@@ -32,7 +32,7 @@ class RentOrderViewHolder {
 	}
 
 	public void bind(HnOrderQueryBean.RentOrder order) {
-		g.a().a(order.picture, icon,
+		ImageLoader.getInstance().displayImage(order.picture, icon,
 				owner.imageOptions);
 
 		// Brand and product names are joined with no separator.

@@ -152,12 +152,12 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
         rentLimitText.setText(rentDates.size() > 1 ? "有限制" : "无限制");
         rentPriceEdit.setText(vehicle.defaultFixedPrice);
 
-        com.c.a.b.g.a().a(vehicle.vehicleImage1, leftFrontPhoto);
-        com.c.a.b.g.a().a(vehicle.vehicleImage2, frontPhoto);
-        com.c.a.b.g.a().a(vehicle.vehicleImage3, leftSidePhoto);
-        com.c.a.b.g.a().a(vehicle.vehicleImage4, rearPhoto);
-        com.c.a.b.g.a().a(vehicle.vehicleImage5, frontSeatPhoto);
-        com.c.a.b.g.a().a(vehicle.vehicleImage6, rearSeatPhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage2, frontPhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage3, leftSidePhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage4, rearPhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage5, frontSeatPhoto);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage6, rearSeatPhoto);
         
         submitButton.setText("联系客服");
         // From here on, the submit button dials rather than submitting again.
@@ -203,7 +203,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
      */
     public void showPhoto(String imagePath, ImageView imageview) {
         Log.d("HN", "display:" + imagePath);
-        com.c.a.b.g.a().a(imagePath, imageview, new com.c.a.b.f().c().d());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath, imageview, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).build());
     }
     
     /**

@@ -23,6 +23,12 @@ public class ImageLoaderUtils {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
+	/** Cached options that show loadingRes while loading and failRes for a missing or broken image. */
+	public static DisplayImageOptions getDisplayOptions(int loadingRes, int failRes) {
+		return new DisplayImageOptions.Builder().cloneFrom(getDisplayOptions()).showImageOnLoading(loadingRes)
+				.showImageForEmptyUri(failRes).showImageOnFail(failRes).build();
+	}
+
 	public static void displayImage(String uri, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(uri, imageView);
 	}

@@ -24,4 +24,8 @@ public class PreferenceKeys {
 	public static String joininContentUrl="joininContentUrl";
 	
 	public static String pushId="pushid";
+
+	public static String loginName="loginName";
+
+	public static String loginPass="loginPass";
 }

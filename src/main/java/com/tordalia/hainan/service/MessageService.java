@@ -54,7 +54,10 @@ public class MessageService extends Service {
 		intent.putExtra("msg", msg);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(),
 				++MyApplication.counter, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(getBaseContext(), "消息提醒", msg, pendingIntent);
+		// setLatestEventInfo is gone from the platform; these are the fields it filled.
+		notification.contentIntent = pendingIntent;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, "消息提醒");
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg);
 		notificationManager.notify(++MyApplication.counter, notification);
 	}
 }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.tordalia.hainan.app.PreferenceHelper;
+import com.tordalia.hainan.app.PreferenceKeys;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -54,5 +57,19 @@ public class CommonUtils {
 		intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	public static void hideKeyboard(View view) {
+		InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	/**
+	 * Keeps the account and password the user signed in (or registered, or reset) with, so the
+	 * login screen can offer them again.
+	 */
+	public static void saveLoginInfo(String userName, String password, Context context) {
+		PreferenceHelper.putPreferences(context, new String[] { PreferenceKeys.loginName, PreferenceKeys.loginPass },
+				new String[] { userName, password });
 	}
 }

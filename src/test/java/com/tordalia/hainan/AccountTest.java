@@ -207,6 +207,9 @@ public class AccountTest extends AppTestCase {
 		toast(R.string.msgSend);
 		assertEquals("60秒", text(forget, R.id.getVerif));
 		waitFor(() -> server.verifyCode("13800000001") != null);
+		type(forget, R.id.edittext_verif, "000000");
+		click(forget, R.id.btnRegister);
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		type(forget, R.id.edittext_verif, server.verifyCode("13800000001"));
 		click(forget, R.id.btnRegister);
 		toast(R.string.restSucc);

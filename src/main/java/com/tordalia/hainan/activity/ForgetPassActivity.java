@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.tordalia.hainan.base.BaseActivtiy;
+import com.tordalia.hainan.bean.HNBaseBean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.util.CommonUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
@@ -35,11 +36,11 @@ public class ForgetPassActivity extends BaseActivtiy implements View.OnClickList
 	private VerifyCountDownTimer2 countDownTimer;
 
 	public void requestVerifyCode(String name) {
-		postNet("getVerifyCode", PackagePostData.getVerifyCode(name, "2"), null);
+		postNet("getVerifyCode", PackagePostData.getVerifyCode(name, "2"), HNBaseBean.class);
 	}
 
 	public void resetPassword(String name,String pass,String verifyCode) {
-		postNet("hnBuildNewPwd", PackagePostData.hnBuildNewPwd(name,pass,verifyCode), null);
+		postNet("hnBuildNewPwd", PackagePostData.hnBuildNewPwd(name,pass,verifyCode), HNBaseBean.class);
 	}
 	@Override
 	public void onClick(View v) {

@@ -17,16 +17,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Answers the app's {"cmd","params"} posts on /hnzcapi/hnzcapi and the message poll
- * (?q=msgList), and serves the files under /files/. State lives in memory, seeded from
+ * (?q=msgList), and serves the files under /files/ and the uploaded ones under /uploads/. State lives in memory, seeded from
  * /backend/seed.json; every reply is computed from the request and that state.
  */
 public class BackendServer {
@@ -35,6 +37,7 @@ public class BackendServer {
 		String userId, userName, password, roleId;
 		String authStatus, authOwnerStatus, noPassReason, ownerUnPassReason;
 		List<String> deptIds; // departments (rental companies) related to the user
+		List<String> cardIdUrls, drivingLicenseUrls; // certification photos
 	}
 
 	static class Dept {
@@ -76,6 +79,7 @@ public class BackendServer {
 	private final Map<String, String> pushIds = new HashMap<>(); // pushId -> userId
 	private final List<JsonObject> favourites = new ArrayList<>(); // {userId, type, ...}
 	private final List<JsonObject> feedbacks = new ArrayList<>();
+	private final Map<String, byte[]> uploads = new HashMap<>(); // file name -> content (saveFile)
 	private final Random random = new Random();
 
 	public static BackendServer start() throws IOException {
@@ -91,6 +95,7 @@ public class BackendServer {
 		s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		s.server.createContext("/hnzcapi/hnzcapi", s::api);
 		s.server.createContext("/files/", s::file);
+		s.server.createContext("/uploads/", s::upload);
 		s.executor = Executors.newFixedThreadPool(4);
 		s.server.setExecutor(s.executor);
 		s.server.start();
@@ -128,6 +133,12 @@ public class BackendServer {
 		seed.messages.add(m);
 	}
 
+	/** The certification photos' URLs a user sent (ID check, or owner check), or null. */
+	public synchronized List<String> certificationPhotos(String userId, boolean id) {
+		User u = userById(userId);
+		return u == null ? null : id ? u.cardIdUrls : u.drivingLicenseUrls;
+	}
+
 	// ---- HTTP ----
 
 	private void api(HttpExchange ex) throws IOException {
@@ -154,6 +165,19 @@ public class BackendServer {
 		String type = name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html;charset=UTF-8"
 				: name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
 		send(ex, 200, type, data);
+	}
+
+	private void upload(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring("/uploads/".length());
+		byte[] data;
+		synchronized (this) {
+			data = uploads.get(name);
+		}
+		if (data == null) {
+			send(ex, 404, "text/plain;charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		send(ex, 200, name.endsWith(".png") ? "image/png" : name.matches(".*\\.jpe?g") ? "image/jpeg" : "application/octet-stream", data);
 	}
 
 	private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
@@ -347,6 +371,12 @@ public class BackendServer {
 			return hnUserRelCompanyList(p);
 		case "addFeedback":
 			return addFeedback(p);
+		case "saveFile":
+			return saveFile(p);
+		case "saveCardId":
+			return saveCertification(p, true);
+		case "saveDrivingLicense":
+			return saveCertification(p, false);
 		default:
 			return err("未知命令：" + cmd);
 		}
@@ -567,5 +597,57 @@ public class BackendServer {
 		f.addProperty("createTime", System.currentTimeMillis());
 		feedbacks.add(f);
 		return ok(new JsonObject(), "感谢您的反馈");
+	}
+
+	private JsonObject saveFile(JsonObject p) {
+		String type = or(str(p, "fileType"), "").trim().toLowerCase();
+		if (!type.matches("jpg|jpeg|png|gif|bmp")) {
+			return err("不支持的文件类型");
+		}
+		byte[] data;
+		try {
+			data = Base64.getMimeDecoder().decode(or(str(p, "fileContent"), ""));
+		} catch (IllegalArgumentException e) {
+			return err("文件内容有误");
+		}
+		if (data.length == 0) {
+			return err("文件内容不能为空");
+		}
+		String name = UUID.randomUUID().toString().replace("-", "") + "." + type;
+		uploads.put(name, data);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("fileUrl", baseUrl() + "/uploads/" + name);
+		return ok(detail, "上传成功");
+	}
+
+	private boolean isUpload(String url) {
+		String prefix = baseUrl() + "/uploads/";
+		return url != null && url.startsWith(prefix) && uploads.containsKey(url.substring(prefix.length()));
+	}
+
+	// saveCardId (the ID check) and saveDrivingLicense (the owner check): three uploaded photos,
+	// after which the check waits for review ("0").
+	private JsonObject saveCertification(JsonObject p, boolean id) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		List<String> urls = new ArrayList<>();
+		for (String key : new String[] { "cardIdUrl", "cardIdUrl2", id ? "driverLicenseUrl" : "vehicleDrivingLicenseUrl" }) {
+			if (!isUpload(str(p, key))) {
+				return err("请上传全部证件照片");
+			}
+			urls.add(str(p, key));
+		}
+		if (id) {
+			u.cardIdUrls = urls;
+			u.authStatus = "0";
+			u.noPassReason = "";
+		} else {
+			u.drivingLicenseUrls = urls;
+			u.authOwnerStatus = "0";
+			u.ownerUnPassReason = "";
+		}
+		return ok(new JsonObject(), "提交成功，请等待审核");
 	}
 }

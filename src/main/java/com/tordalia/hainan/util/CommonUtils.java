@@ -2,14 +2,18 @@ package com.tordalia.hainan.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.UUID;
@@ -71,5 +75,39 @@ public class CommonUtils {
 	public static void saveLoginInfo(String userName, String password, Context context) {
 		PreferenceHelper.putPreferences(context, new String[] { PreferenceKeys.loginName, PreferenceKeys.loginPass },
 				new String[] { userName, password });
+	}
+
+	public static void dialPhone(Context context, String phone) {
+		context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+	}
+
+	/**
+	 * The picture at the path, scaled down to at most 1024 px a side and compressed in the format
+	 * its extension names, as Base64 text for saveFile; null if it does not decode.
+	 */
+	public static String encodeBitmapToBase64(String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
+			options.inSampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		if (bitmap == null) {
+			return null;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress("png".equals(getFileExtension(path)) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, out);
+		bitmap.recycle();
+		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+	}
+
+	/** The file name's extension in lower case, without the dot; "" when it has none. */
+	public static String getFileExtension(String path) {
+		String name = new File(path).getName();
+		int dot = name.lastIndexOf('.');
+		return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
 	}
 }

@@ -38,7 +38,8 @@ public class BackendServer {
 	}
 
 	static class Dept {
-		String deptId, deptName;
+		String deptId, deptName, address, poiPhone, deptNote;
+		double latitude, longitude;
 	}
 
 	static class Advert {
@@ -61,6 +62,9 @@ public class BackendServer {
 		List<Advert> adverts;
 		JsonObject weather;
 		List<Dept> departments;
+		Map<String, String> styles; // body style names by hnVehicleStyleId
+		List<JsonObject> brands; // {id, name, sortTag, vehicleType, productList[{id, name}]}
+		List<JsonObject> vehicles; // the vehicle record as the app reads it, plus blocked days
 		List<User> users;
 		List<Msg> messages;
 	}
@@ -344,6 +348,14 @@ public class BackendServer {
 			return hnUserRelCompanyList(p);
 		case "addFeedback":
 			return addFeedback(p);
+		case "hnrentVehiclePOIMapList":
+			return hnrentVehiclePOIMapList(p);
+		case "hnRentVehicleListForAll":
+			return hnRentVehicleListForAll(p);
+		case "vehicleBrandAndProductList":
+			return vehicleBrandAndProductList(p);
+		case "hnRentVehiclePOIListV2":
+			return hnRentVehiclePOIListV2(p);
 		default:
 			return err("未知命令：" + cmd);
 		}
@@ -549,5 +561,224 @@ public class BackendServer {
 		f.addProperty("createTime", System.currentTimeMillis());
 		feedbacks.add(f);
 		return ok(new JsonObject(), "感谢您的反馈");
+	}
+
+	// ---- renting: catalogue, departments, vehicles ----
+
+	private static JsonObject paged(JsonObject detail, String msg, int pageNo, int pages) {
+		JsonObject r = ok(detail, msg);
+		r.addProperty("pageNo", pageNo);
+		r.addProperty("pages", pages);
+		return r;
+	}
+
+	private static int intParam(JsonObject p, String key, int def) {
+		String v = str(p, key);
+		try {
+			return v == null ? def : (int) Double.parseDouble(v.trim());
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+
+	private static double number(String s, double def) {
+		try {
+			return s == null ? def : Double.parseDouble(s.trim());
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+
+	private static boolean given(String filter) {
+		return !isEmpty(filter) && !"不限制".equals(filter.trim());
+	}
+
+	private Dept dept(String deptId) {
+		for (Dept d : seed.departments) {
+			if (d.deptId.equals(deptId)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	// [brand, product] of a product id, or null
+	private JsonObject[] product(String productId) {
+		for (JsonObject b : seed.brands) {
+			for (JsonElement e : b.getAsJsonArray("productList")) {
+				if (str(e.getAsJsonObject(), "id").equals(productId)) {
+					return new JsonObject[] { b, e.getAsJsonObject() };
+				}
+			}
+		}
+		return null;
+	}
+
+	// Whether the vehicle passes the filters the request carries; "" and 不限制 are no filter.
+	private boolean matches(JsonObject v, JsonObject p) {
+		String type = str(p, "vehicleType");
+		if ("1".equals(type) && !"0".equals(str(v, "isPassengerCar")) || "20".equals(type) && !"1".equals(str(v, "isPassengerCar"))) {
+			return false;
+		}
+		for (String key : new String[] { "productId", "transmissionType", "deptId", "hnVehicleStyleId" }) {
+			if (given(str(p, key)) && !str(p, key).equals(str(v, key))) {
+				return false;
+			}
+		}
+		if (given(str(p, "engineDisplacement"))
+				&& number(str(p, "engineDisplacement"), -1) != number(str(v, "engineDisplacement"), -2)) {
+			return false;
+		}
+		int seats = (int) number(str(v, "seatNumber"), 0);
+		JsonElement range = p.get("seatNumberRange");
+		if ("20".equals(type) && range != null && range.isJsonArray() && range.getAsJsonArray().size() == 2) {
+			if (seats < range.getAsJsonArray().get(0).getAsDouble() || seats > range.getAsJsonArray().get(1).getAsDouble()) {
+				return false;
+			}
+		} else if (given(str(p, "seatNumber"))) {
+			String want = str(p, "seatNumber");
+			int n = num(want);
+			if (want.contains("+") || want.contains("以上") ? seats < n : seats != n) {
+				return false;
+			}
+		}
+		JsonElement price = p.get("defaultPrice");
+		if (price != null && price.isJsonArray() && price.getAsJsonArray().size() == 2) {
+			double today = number(str(v, "defaultPrice"), 0);
+			if (today < price.getAsJsonArray().get(0).getAsDouble() || today > price.getAsJsonArray().get(1).getAsDouble()) {
+				return false;
+			}
+		}
+		String begin = str(p, "rentBeginTime"), end = str(p, "rentEndTime");
+		if (!isEmpty(begin) && !isEmpty(end) && v.has("blocked")) {
+			for (JsonElement day : v.getAsJsonArray("blocked")) {
+				String d = day.getAsString();
+				if (d.compareTo(begin.substring(0, Math.min(10, begin.length()))) >= 0
+						&& d.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0) {
+					return false;
+				}
+			}
+		}
+		String owner = str(p, "vehicleOwnerType");
+		if ("1".equals(owner) && "1".equals(str(v, "personVehicle")) || "0".equals(owner) && !"1".equals(str(v, "personVehicle"))) {
+			return false;
+		}
+		return true;
+	}
+
+	// The vehicle as the lists and the map read it.
+	private JsonObject vehicleRow(JsonObject v) {
+		JsonObject o = v.deepCopy();
+		o.remove("blocked");
+		o.remove("mapOnly");
+		JsonObject[] bp = product(str(v, "productId"));
+		o.addProperty("brandName", bp == null ? "" : str(bp[0], "name"));
+		o.addProperty("productName", bp == null ? "" : str(bp[1], "name"));
+		Dept d = dept(str(v, "deptId"));
+		o.addProperty("poiName", d == null ? "个人车主" : d.deptName);
+		o.addProperty("hnVehicleStyleName", or(seed.styles.get(str(v, "hnVehicleStyleId")), ""));
+		o.addProperty("curDayPrice", str(v, "defaultPrice"));
+		o.addProperty("picture", url(str(v, "picture")));
+		o.addProperty("isFav", "0");
+		return o;
+	}
+
+	private JsonObject poiRow(Dept d) {
+		JsonObject o = new JsonObject();
+		o.addProperty("deptId", d.deptId);
+		o.addProperty("poiName", d.deptName);
+		o.addProperty("poiPhone", d.poiPhone);
+		o.addProperty("address", d.address);
+		o.addProperty("deptNote", d.deptNote);
+		o.addProperty("latitude", d.latitude);
+		o.addProperty("longitude", d.longitude);
+		return o;
+	}
+
+	// Departments and vehicles inside the box (type 1: departments only, 2: vehicles only).
+	private JsonObject hnrentVehiclePOIMapList(JsonObject p) {
+		double lon1 = number(str(p, "leftLongitude"), Double.NaN), lon2 = number(str(p, "rightLongitude"), Double.NaN);
+		double lat1 = number(str(p, "leftLatitude"), Double.NaN), lat2 = number(str(p, "rightLatitude"), Double.NaN);
+		if (Double.isNaN(lon1) || Double.isNaN(lon2) || Double.isNaN(lat1) || Double.isNaN(lat2)) {
+			return err("地图范围错误");
+		}
+		double west = Math.min(lon1, lon2), east = Math.max(lon1, lon2);
+		double south = Math.min(lat1, lat2), north = Math.max(lat1, lat2);
+		int type = intParam(p, "type", 0);
+		JsonArray pois = new JsonArray();
+		JsonArray vehicles = new JsonArray();
+		if (type != 2) {
+			for (Dept d : seed.departments) {
+				if (d.longitude >= west && d.longitude <= east && d.latitude >= south && d.latitude <= north
+						&& (!given(str(p, "deptId")) || d.deptId.equals(str(p, "deptId")))) {
+					pois.add(poiRow(d));
+				}
+			}
+		}
+		if (type != 1) {
+			for (JsonObject v : seed.vehicles) {
+				double lon = v.get("longitude").getAsDouble(), lat = v.get("latitude").getAsDouble();
+				if (lon >= west && lon <= east && lat >= south && lat <= north && matches(v, p)) {
+					vehicles.add(vehicleRow(v));
+				}
+			}
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("poiList", pois);
+		detail.add("vehicleList", vehicles);
+		return ok(detail, pois.size() + vehicles.size() == 0 ? "该区域暂无车辆" : "成功");
+	}
+
+	// One page of the vehicles for rent that pass the filters.
+	private JsonObject hnRentVehicleListForAll(JsonObject p) {
+		int pageNo = Math.max(0, intParam(p, "pageNo", 0));
+		int size = Math.max(1, intParam(p, "onePageNum", 10));
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject v : seed.vehicles) {
+			if (!v.has("mapOnly") && matches(v, p)) {
+				found.add(v);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (int i = pageNo * size; i < Math.min(found.size(), (pageNo + 1) * size); i++) {
+			list.add(vehicleRow(found.get(i)));
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("vehicleList", list);
+		return paged(detail, found.isEmpty() ? "暂无符合条件的车辆" : "成功", pageNo, (found.size() + size - 1) / size);
+	}
+
+	// The catalogue for cars ("1") or buses ("20"), by index letter.
+	private JsonObject vehicleBrandAndProductList(JsonObject p) {
+		String type = str(p, "vehicleType");
+		List<JsonObject> brands = new ArrayList<>();
+		for (JsonObject b : seed.brands) {
+			if (isEmpty(type) || type.equals(str(b, "vehicleType"))) {
+				JsonObject o = b.deepCopy();
+				o.remove("vehicleType");
+				brands.add(o);
+			}
+		}
+		brands.sort((a, b) -> str(a, "sortTag").compareTo(str(b, "sortTag")));
+		JsonArray list = new JsonArray();
+		brands.forEach(list::add);
+		JsonObject detail = new JsonObject();
+		detail.add("brandList", list);
+		return ok(detail, list.size() == 0 ? "暂无车型" : "成功");
+	}
+
+	// One page of the rental departments.
+	private JsonObject hnRentVehiclePOIListV2(JsonObject p) {
+		int pageNo = Math.max(0, intParam(p, "pageNo", 0));
+		int size = Math.max(1, intParam(p, "onePageNum", 50));
+		JsonArray list = new JsonArray();
+		for (int i = pageNo * size; i < Math.min(seed.departments.size(), (pageNo + 1) * size); i++) {
+			JsonObject o = poiRow(seed.departments.get(i));
+			o.addProperty("distance", 0.0);
+			list.add(o);
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("poiList", list);
+		return paged(detail, list.size() == 0 ? "暂无租车门店" : "成功", pageNo, (seed.departments.size() + size - 1) / size);
 	}
 }

@@ -20,6 +20,8 @@ public class AppStart extends AppTestCase {
 	@Test
 	public void start() throws Exception {
 		System.out.println("backend: " + server.url());
+		// the phone stands in Haikou, among the seed's shops and cars
+		com.amap.api.location.LocationManagerProxy.setDeviceLocation(20.0440, 110.3260);
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int screen = 0; intent != null && screen < 5; screen++) {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.bean.HnrentVehiclePOIMapListBean;
 import com.tordalia.oxygen.util.ImageLoaderUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public class RentCarAdapter extends BaseAdapter {
     Context context;
     List<HnrentVehiclePOIMapListBean.Vehicle> vehicles;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public RentCarAdapter(Context context) {
         super();
@@ -91,7 +91,7 @@ public class RentCarAdapter extends BaseAdapter {
             holder = (RentCarViewHolder) convertView.getTag();
         }
         HnrentVehiclePOIMapListBean.Vehicle vehicle = vehicles.get(position);
-        g.a().a(vehicle.picture, holder.carImage, imageOptions);
+        ImageLoader.getInstance().displayImage(vehicle.picture, holder.carImage, imageOptions);
         String tempScore;
         // A null or empty score counts as 0.
         if (vehicle.score == null || vehicle.score.equals("")) {

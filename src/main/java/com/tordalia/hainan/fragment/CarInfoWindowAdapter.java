@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.bean.CarPoints;
@@ -100,7 +101,7 @@ class CarInfoWindowAdapter extends InfoWindowHandler {
           // The favourite icon is filled only when getIsFav is "1". It must not be null.
           favor.setBackgroundResource(carPoints.getIsFav().equals("1") ? R.drawable.icon_likes
                   : R.drawable.icon_like);
-          com.c.a.b.g.a().a(carPoints.getPicture(), image,
+          ImageLoader.getInstance().displayImage(carPoints.getPicture(), image,
                   CommonUtils.getDefaultImageOptions());
           models.setText(fragment.getString(R.string.modelsContent, carPoints.getName()));
           gearbox.setText(fragment.getString(R.string.gearboxContent,

@@ -10,7 +10,7 @@ class RentCarListRetryListener implements ItemSelectListener {
     }
 
     @Override
-    public void onRetry(int pos) {
+    public void onItemSelected(int pos) {
         fragment.loadList(fragment.filter);
     }
 }

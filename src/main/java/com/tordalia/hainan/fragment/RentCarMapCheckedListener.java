@@ -26,7 +26,7 @@ class RentCarMapCheckedListener implements RadioGroup.OnCheckedChangeListener {
           }
 
           // POIs reload only after the map has reported its bounds at least once.
-          if (fragment.startPoint != null && fragment.endPoint != null) {
+          if (fragment.start != null && fragment.end != null) {
             fragment.loadPois(fragment.filter);
           }
         }

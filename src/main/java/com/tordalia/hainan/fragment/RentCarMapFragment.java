@@ -107,7 +107,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 		this.isFirst = isfirst;
 	}
 
-	private void showVehicleDetail(CarPoints data) {
+	void showVehicleDetail(CarPoints data) {
 		Intent intent = new Intent(this.getActivity(), VehicleDetailActivity.class);
 		intent.putExtra("vehicleId", data.getId());
 		// isPassengerCar "1" opens the detail screen with carType 1; any other value opens it with
@@ -117,7 +117,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 
 	}
 
-	private void showCompanyDetail(CarPoints point) {
+	void showCompanyDetail(CarPoints point) {
 		Intent intent = new Intent(this.getActivity(), RentCompanyDetailActivity.class);
 		intent.putExtra("deptId", point.getId());
 		intent.putExtra("poiName", point.poiName);

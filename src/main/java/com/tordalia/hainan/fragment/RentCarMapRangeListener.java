@@ -13,8 +13,8 @@ class RentCarMapRangeListener implements BoundsListener {
 
     @Override
     public void onBoundsChanged(LatLng startPoint, LatLng endPoint) {
-        fragment.startPoint = startPoint;
-        fragment.endPoint = endPoint;
+        fragment.start = startPoint;
+        fragment.end = endPoint;
         fragment.loadPois(fragment.filter);
     }
 }

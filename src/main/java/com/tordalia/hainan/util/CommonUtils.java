@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordalia.hainan.app.PreferenceHelper;
+import com.tordalia.oxygen.util.ImageLoaderUtils;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -54,5 +56,18 @@ public class CommonUtils {
 		intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	/**
+	 * Opens the dialler with the number filled in.
+	 */
+	public static void dialPhone(Context context, String phone) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	public static DisplayImageOptions getDefaultImageOptions() {
+		return ImageLoaderUtils.getDisplayOptions();
 	}
 }

@@ -23,6 +23,14 @@ public class ImageLoaderUtils {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
+	/**
+	 * Cached options that show loadingRes while an image loads and failRes when it can't be had.
+	 */
+	public static DisplayImageOptions buildImageOptions(int loadingRes, int failRes) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(loadingRes).showImageOnFail(failRes)
+				.showImageForEmptyUri(failRes).cacheInMemory(true).cacheOnDisk(true).build();
+	}
+
 	public static void displayImage(String uri, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(uri, imageView);
 	}

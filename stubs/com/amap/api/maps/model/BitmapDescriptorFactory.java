@@ -1,0 +1,25 @@
+// Stand-in for the AMap SDK's BitmapDescriptorFactory: marker pictures from bitmaps and views.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+public final class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+		return new BitmapDescriptor(bitmap);
+	}
+
+	/** Measures and lays the view out at its wanted size and draws it into a bitmap. */
+	public static BitmapDescriptor fromView(View view) {
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		view.measure(unspecified, unspecified);
+		int w = Math.max(1, view.getMeasuredWidth());
+		int h = Math.max(1, view.getMeasuredHeight());
+		view.layout(0, 0, w, h);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return new BitmapDescriptor(bitmap);
+	}
+}

@@ -10,8 +10,10 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
+import com.tordalia.oxygen.util.ImageLoaderUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,10 +79,6 @@ public class CommonUtils {
 				new String[] { userName, password });
 	}
 
-	public static void dialPhone(Context context, String phone) {
-		context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-	}
-
 	/**
 	 * The picture at the path, scaled down to at most 1024 px a side and compressed in the format
 	 * its extension names, as Base64 text for saveFile; null if it does not decode.
@@ -109,5 +107,18 @@ public class CommonUtils {
 		String name = new File(path).getName();
 		int dot = name.lastIndexOf('.');
 		return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+	}
+
+	/**
+	 * Opens the dialler with the number filled in.
+	 */
+	public static void dialPhone(Context context, String phone) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	public static DisplayImageOptions getDefaultImageOptions() {
+		return ImageLoaderUtils.getDisplayOptions();
 	}
 }

@@ -3,6 +3,7 @@ package com.tordalia.hainan.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -107,10 +108,10 @@ public class BrandProductSelectActivity extends BaseActivtiy implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		android.support.v4.view.ac.a(menu.add(0, R.id.action_home_ok, 0, "刷新"),
+		MenuItemCompat.setShowAsAction(menu.add(0, R.id.action_home_ok, 0, "刷新"),
 				2);
 		if (!joinMode) {
-			android.support.v4.view.ac.a(menu.add(0,
+			MenuItemCompat.setShowAsAction(menu.add(0,
 					R.id.action_cancel, 0, R.string.nolimit), 2);
 		}
 		return true;

@@ -1,10 +1,11 @@
 package com.tordalia.hainan.activity;
 
+import com.squareup.timessquare.CalendarPickerView;
 import com.tordalia.hainan.dialog.DialogHelper;
 
 import java.util.Date;
 
-class CalendarEndListener implements com.squareup.times.h {
+class CalendarEndListener implements CalendarPickerView.OnDateSelectedListener {
 
 	final CalendarPriceActivity activity;
 
@@ -13,16 +14,16 @@ class CalendarEndListener implements com.squareup.times.h {
 	}
 	
 	@Override
-	public void a(Date arg0) {
+	public void onDateUnselected(Date arg0) {
 
 	}
 
 	/**
-	 * Only b opens the time picker for the end time; a is left empty.
+	 * Only a selection opens the time picker for the end time; an unselection does nothing.
 	 */
 	@Override
-	public void b(Date arg0) {
+	public void onDateSelected(Date arg0) {
 
-		DialogHelper.showTimeDialog(activity, new CalendarEndSelectListener(this));
+		DialogHelper.showTimePickerDialog(activity, new CalendarEndSelectListener(this));
 	}
 }

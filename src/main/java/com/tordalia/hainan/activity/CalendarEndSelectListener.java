@@ -10,6 +10,7 @@ import com.tordalia.hainan.dialog.TimeSelectCallback;
 import com.tordalia.hainan.util.TimeUtils;
 import com.tordalia.rentalcarhainan.R;
 
+import java.util.Date;
 import java.util.List;
 
 class CalendarEndSelectListener implements TimeSelectCallback {
@@ -26,7 +27,7 @@ class CalendarEndSelectListener implements TimeSelectCallback {
 		// Built like the start time: formatted date, a space, then the picked time.
 		String endTime = TimeUtils.formatDate(parent.activity.calendarView.a()) + " " + time;
 
-		List<com.squareup.times.k> dates = parent.activity.calendarView.c();
+		List<Date> dates = parent.activity.calendarView.getSelectedDates();
 		String startTime = TimeUtils.formatDate(parent.activity.selectedDate, "yyyy-MM-dd HH:mm");
 		// Both strings are compared with the "yyyy-MM-dd HH:mm" pattern, so the picked time must
 		// be in HH:mm form.

@@ -1,10 +1,11 @@
 package com.tordalia.hainan.activity;
 
+import com.squareup.timessquare.CalendarPickerView;
 import com.tordalia.hainan.dialog.DialogHelper;
 
 import java.util.Date;
 
-class CalendarStartListener implements com.squareup.times.h {
+class CalendarStartListener implements CalendarPickerView.OnDateSelectedListener {
 
 	final CalendarPriceActivity activity;
 
@@ -13,15 +14,15 @@ class CalendarStartListener implements com.squareup.times.h {
 	}
 	
 	@Override
-	public void a(Date arg0) {
+	public void onDateUnselected(Date arg0) {
 	}
 
 	/**
-	 * Only b opens the time picker for the start time; a is left empty.
+	 * Only a selection opens the time picker for the start time; an unselection does nothing.
 	 */
 	@Override
-	public void b(Date arg0) {
+	public void onDateSelected(Date arg0) {
 
-		DialogHelper.showTimeDialog(activity, new CalendarStartSelectListener(this));
+		DialogHelper.showTimePickerDialog(activity, new CalendarStartSelectListener(this));
 	}
 }

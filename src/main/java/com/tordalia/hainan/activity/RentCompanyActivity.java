@@ -13,7 +13,7 @@ import com.tordalia.hainan.bean.HnRentVehiclePOIListV2Bean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.widget.PullListVeiwContainer;
 import com.tordalia.oxygen.net.NetMessageInfo;
-import com.tordalia.oxygen.utils.JsonUtil;
+import com.tordalia.oxygen.util.JsonUtils;
 import com.tordalia.rentalcarhainan.R;
 
 import java.util.List;
@@ -77,19 +77,22 @@ public class RentCompanyActivity extends BaseActivtiy {
 		SharedPreferences pre = getSharedPreferences(prefsName, MODE_PRIVATE);
 		String jsonString = pre.getString("company", "");
 		if (!TextUtils.isEmpty(jsonString)) {
-			showPoiList(JsonUtil.fromJson(jsonString, HnRentVehiclePOIListV2Bean.class));
+			showPoiList(JsonUtils.fromJson(jsonString, HnRentVehiclePOIListV2Bean.class));
 			res = true;
 		}
 		return res;
 	}
 	/**
-	 * Inserts a "不限制" entry with an empty id at index 0 of the bean's own list, then appends every
-	 * entry to the adapter. A bean saved after this call would carry that extra entry.
+	 * On the first page, inserts a "不限制" entry with an empty id at index 0 of the bean's own list,
+	 * then appends every entry to the adapter. A bean saved after this call would carry that extra
+	 * entry.
 	 */
 	public void showPoiList(HnRentVehiclePOIListV2Bean responsebean){
 		List<HnRentVehiclePOIListV2Bean.RentPOI> poiList = responsebean.detail.poiList;
 		// 默认的不限制选项 位置
-		poiList.add(0, new HnRentVehiclePOIListV2Bean.RentPOI("", "不限制"));
+		if (responsebean.pageNo == 0) {
+			poiList.add(0, new HnRentVehiclePOIListV2Bean.RentPOI("", "不限制"));
+		}
 		for (HnRentVehiclePOIListV2Bean.RentPOI rentPOI : poiList) {
 			poiAdapter.getPois().add(rentPOI);
 		}
@@ -127,7 +130,7 @@ public class RentCompanyActivity extends BaseActivtiy {
 		// once.
 		if (responsebean.pageNo == 0) {
 			 if(responsebean.detail.poiList.size()>0) {
-				 saveCompany(JsonUtil.toJson(responsebean));
+				 saveCompany(JsonUtils.toJson(responsebean));
 			 }
 			poiAdapter.getPois().clear();
 		}

@@ -17,13 +17,13 @@ public class DialogHelper {
 
 	public static void showGearboxDialog(Context c, int checkedItem, final android.content.DialogInterface.OnClickListener l) {
 		new AlertDialog.Builder(c).setTitle(R.string.title_gearbox).setSingleChoiceItems(
-				new ArrayAdapter<String>(c, android.R.layout.simple_list_item_single_choice, FilterOptions.gearboxOptions), checkedItem,
+				new ArrayAdapter<OptionItem>(c, android.R.layout.simple_list_item_single_choice, FilterOptions.gearboxOptions), checkedItem,
 				l).create().show();
 	}
 
 	public static void showGearboxListDialog(Context c, int checkedItem, final android.content.DialogInterface.OnClickListener l) {
 		new AlertDialog.Builder(c).setTitle(R.string.title_gearbox).setSingleChoiceItems(
-				new ArrayAdapter<String>(c, android.R.layout.simple_list_item_single_choice, FilterOptions.gearboxOptionsNoEmpty),
+				new ArrayAdapter<OptionItem>(c, android.R.layout.simple_list_item_single_choice, FilterOptions.gearboxOptionsNoEmpty),
 				checkedItem, l).create().show();
 	}
 
@@ -56,8 +56,8 @@ public class DialogHelper {
 	public static void showTimePickerDialog(Context c, TimeSelectCallback callback) {
 		View view = LayoutInflater.from(c).inflate(R.layout.dialog_arraytime, null);
 		WheelView wheelView = (WheelView) view.findViewById(R.id.timewheel);
-		wheelView.a(true);
-		wheelView.a(new xthird.wheelview.a_2(timeSlots));
+		wheelView.setCyclic(true);
+		wheelView.setViewAdapter(new xthird.wheelview.ArrayWheelAdapter<String>(timeSlots));
 
 		AlertDialog.Builder ad = new AlertDialog.Builder(c).setTitle(R.string.title_selecttime)
 				.setView(view)

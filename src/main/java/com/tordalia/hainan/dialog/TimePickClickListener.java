@@ -14,6 +14,6 @@ class TimePickClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) { 
 		dialog.dismiss();
-		callback.onTimeSelected(DialogHelper.timeSlots[wheelView.d()]);
+		callback.onTimeSelected(DialogHelper.timeSlots[wheelView.getCurrentItem()]);
 	}
 }

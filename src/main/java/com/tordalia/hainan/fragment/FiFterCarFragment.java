@@ -87,7 +87,7 @@ public class FiFterCarFragment extends BaseFragment implements View.OnClickListe
 		if (!data.maxprice.equals(Integer.MAX_VALUE + "")) {
 			maxPriceIndex = Integer.parseInt(data.maxprice) / divisor;
 		}
-		priceRangeBar.a(minPriceIndex, maxPriceIndex);
+		priceRangeBar.setThumbIndices(minPriceIndex, maxPriceIndex);
 		
 		if(carType==1)getView().findViewById(R.id.typeLayout).setVisibility(View.GONE);
 		else getView().findViewById(R.id.typeLayout).setVisibility(View.VISIBLE);
@@ -162,17 +162,17 @@ public class FiFterCarFragment extends BaseFragment implements View.OnClickListe
 		timeSlotText = (TextView) getView().findViewById(R.id.txt_timeslot);
 		companyText = (TextView) getView().findViewById(R.id.txt_company);
 
-		priceRangeBar.a(7);
-		priceRangeBar.a(5f);
-		priceRangeBar.b(8f);
+		priceRangeBar.setTickCount(7);
+		priceRangeBar.setTickHeight(5f);
+		priceRangeBar.setBarWeight(8f);
 		// Both label sets have seven entries, indices 0 to 6, matching the divisor steps in
 		// bindFilterData.
 		if(carType==1 ){
-			priceRangeBar.a(displacementRangeLabels);
+			priceRangeBar.setTickLabels(displacementRangeLabels);
 		}else{
-			priceRangeBar.a(priceRangeLabels);
+			priceRangeBar.setTickLabels(priceRangeLabels);
 		}
-		priceRangeBar.a(new PriceRangeListener(this));
+		priceRangeBar.setOnRangeBarChangeListener(new PriceRangeListener(this));
 
 		bindFilterData(filterData);
 		applyStyleAndListener(timeSlotText);

@@ -5,7 +5,7 @@ import com.edmodo.rangebar.RangeBar;
 /**
  * Turns range bar indices into price strings. Each step is 1000 for carType 1 and 100 otherwise.
  */
-class PriceRangeListener implements com.edmodo.rangebar.c {
+class PriceRangeListener implements RangeBar.OnRangeBarChangeListener {
 	final FiFterCarFragment filterFragment;
 
 	PriceRangeListener(FiFterCarFragment filterFragment) {
@@ -13,7 +13,7 @@ class PriceRangeListener implements com.edmodo.rangebar.c {
 	}
 
 	@Override
-	public void a(RangeBar rangeBar, int minPos, int maxPos) {
+	public void onIndexChangeListener(RangeBar rangeBar, int minPos, int maxPos) {
 		int unit = 100;
 		if (filterFragment.carType == 1) {
 			unit = 1000;

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.bean.HnrentVehiclePOIMapListBean;
-import com.tordalia.oxygen.image.ImageLoaderUtils;
+import com.tordalia.oxygen.util.ImageLoaderUtils;
 import com.tordalia.rentalcarhainan.R;
 
 import java.util.ArrayList;
@@ -29,13 +30,13 @@ class RentCarAdapter extends BaseAdapter {
             new ArrayList<HnrentVehiclePOIMapListBean.Vehicle>();
         Context context;
         private int mode;
-        private d_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public RentCarAdapter(RentCarListFragment rentCarListFragment, Context ctx, int mode) {
           this.fragment = rentCarListFragment;
           this.mode=mode;
             context = ctx;
-          imageOptions=ImageLoaderUtils.buildOptions(R.drawable.hnlt_list_car_default_image, R.drawable.hnlt_list_car_default_image);
+          imageOptions=ImageLoaderUtils.buildImageOptions(R.drawable.hnlt_list_car_default_image, R.drawable.hnlt_list_car_default_image);
         }
 
         /**
@@ -94,7 +95,7 @@ class RentCarAdapter extends BaseAdapter {
             }
 
             HnrentVehiclePOIMapListBean.Vehicle vehicle = getVehicle(position);
-            com.c.a.b.g.a().a(vehicle.picture, holder.image, imageOptions);
+            ImageLoader.getInstance().displayImage(vehicle.picture, holder.image, imageOptions);
             // A null or empty score counts as "0". Any other score must be numeric text. The value
             // is cut to whole stars, so "4.7" shows 4.
             String round = vehicle.score == null || vehicle.score.equals("") ? "0" : vehicle.score;

@@ -139,7 +139,7 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 	@Override
 	public void uiFinish(NetMessageInfo netMessageInfo) {
 		// Stops the pull indicator before the base handling runs.
-		pullContainer.stopRefresh();
+		pullContainer.onRefreshComplete();
 		super.uiFinish(netMessageInfo);
 	}
 
@@ -157,7 +157,7 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 			// The adapter is still notified on an empty page, so rows cleared just above also
 			// leave the screen.
 			if (resultBean.detail.vehicleList == null || resultBean.detail.vehicleList.size() == 0) {
-				pullContainer.showEmptyText(resultBean.resultNote);
+				pullContainer.showEmptyNote(resultBean.resultNote);
 			} else {
 				for (Vehicle vehicle : resultBean.detail.vehicleList) {
 					adapter.getVehicles().add(vehicle);

@@ -26,8 +26,8 @@ class TransTypeClickListener implements DialogInterface.OnClickListener {
 		// which indexes gearboxOptions directly, so the dialog must list the same items in the
 		// same order.
 		OptionItem item = FilterOptions.gearboxOptions[which];
-		filterFragment.gearboxText.setText(item.label);
-		filterFragment.filterData.transtype = item.value;
+		filterFragment.gearboxText.setText(item.name);
+		filterFragment.filterData.transtype = item.id;
 		// The tag keeps the chosen index on the anchor view.
 		anchorView.setTag(Integer.valueOf(which));
 	}

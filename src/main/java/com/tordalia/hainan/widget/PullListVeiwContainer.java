@@ -46,6 +46,7 @@ public class PullListVeiwContainer extends LinearLayout implements AbsListView.O
 		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		FrameLayout body = new FrameLayout(context);
 		listView = new ListView(context);
+		listView.setId(android.R.id.list);
 		listView.setOnScrollListener(this);
 		emptyText = new TextView(context);
 		emptyText.setGravity(Gravity.CENTER);
@@ -125,6 +126,7 @@ public class PullListVeiwContainer extends LinearLayout implements AbsListView.O
 			pulled = false;
 		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && atTop()
 				&& event.getY() - downY > getResources().getDisplayMetrics().density * 60) {
+			pulled = true;
 			return true;
 		}
 		return false;

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class BackendServer {
 	}
 
 	static class Dept {
-		String deptId, deptName;
+		String deptId, deptName, deptAddress;
 	}
 
 	static class Advert {
@@ -64,6 +65,9 @@ public class BackendServer {
 		List<Dept> departments;
 		List<User> users;
 		List<Msg> messages;
+		List<JsonObject> vehicles; // {vehicleId, lpno, brandName, productName, styleName, picture, deptId, ..., track}
+		List<JsonObject> orders; // {orderId, userId, vehicleId, createTime, subscriberBeginTime/EndTime, status, ...}
+		List<JsonObject> favourites; // as kept in the favourites list below
 	}
 
 	private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -87,6 +91,9 @@ public class BackendServer {
 		s.seed = gson.fromJson(new String(data, StandardCharsets.UTF_8), Seed.class);
 		if (s.seed.messages == null) {
 			s.seed.messages = new ArrayList<>();
+		}
+		if (s.seed.favourites != null) {
+			s.favourites.addAll(s.seed.favourites);
 		}
 		s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		s.server.createContext("/hnzcapi/hnzcapi", s::api);
@@ -347,6 +354,14 @@ public class BackendServer {
 			return hnUserRelCompanyList(p);
 		case "addFeedback":
 			return addFeedback(p);
+		case "hnOrderQuery":
+			return hnOrderQuery(p);
+		case "hnUserOrderSegTime":
+			return hnUserOrderSegTime(p);
+		case "userFavoriteList":
+			return userFavoriteList(p);
+		case "delFavorite":
+			return delFavorite(p);
 		default:
 			return err("未知命令：" + cmd);
 		}
@@ -567,5 +582,155 @@ public class BackendServer {
 		f.addProperty("createTime", System.currentTimeMillis());
 		feedbacks.add(f);
 		return ok(new JsonObject(), "感谢您的反馈");
+	}
+
+	// ---- my area: orders, trips, favourites ----
+
+	private JsonObject find(List<JsonObject> list, String key, String value) {
+		for (JsonObject o : list) {
+			if (value != null && value.equals(str(o, key))) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	private Dept dept(String deptId) {
+		for (Dept d : seed.departments) {
+			if (d.deptId.equals(deptId)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** The vehicle's fields without its track, its picture as a URL, and its company's name and address. */
+	private JsonObject vehicleRow(String vehicleId) {
+		JsonObject v = find(seed.vehicles, "vehicleId", vehicleId);
+		JsonObject row = v == null ? new JsonObject() : v.deepCopy();
+		row.remove("track");
+		row.addProperty("picture", url(str(row, "picture")));
+		Dept d = dept(str(row, "deptId"));
+		if (d != null) {
+			row.addProperty("deptName", d.deptName);
+			row.addProperty("deptAddress", d.deptAddress);
+			row.addProperty("poiName", d.deptName);
+		}
+		return row;
+	}
+
+	/** The user's orders whose status is one of the given (all when none), newest first. */
+	private List<JsonObject> ordersOf(String userId, String... statuses) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject o : seed.orders) {
+			if (userId.equals(str(o, "userId")) && (statuses.length == 0 || Arrays.asList(statuses).contains(str(o, "status")))) {
+				list.add(o);
+			}
+		}
+		list.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+		return list;
+	}
+
+	/** The reply for one 0-based page of rows, under detail.<name>, with the paging fields. */
+	private static JsonObject page(List<JsonObject> rows, JsonObject p, String name, String emptyNote) {
+		int size = Math.max(1, num(or(str(p, "onePageNum"), "20")));
+		int pageNo = num(or(str(p, "pageNo"), "0"));
+		JsonArray list = new JsonArray();
+		for (int i = pageNo * size; i < Math.min(rows.size(), (pageNo + 1) * size); i++) {
+			list.add(rows.get(i));
+		}
+		JsonObject detail = new JsonObject();
+		detail.add(name, list);
+		JsonObject r = ok(detail, rows.isEmpty() ? emptyNote : "成功");
+		r.addProperty("pageNo", pageNo);
+		r.addProperty("pages", (rows.size() + size - 1) / size);
+		r.addProperty("totalRecordNum", rows.size());
+		return r;
+	}
+
+	private JsonObject hnOrderQuery(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject o : ordersOf(u.userId)) {
+			JsonObject row = vehicleRow(str(o, "vehicleId"));
+			for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+				row.add(e.getKey(), e.getValue());
+			}
+			row.addProperty("userName", u.userName);
+			rows.add(row);
+		}
+		return page(rows, p, "orderList", "暂无订单");
+	}
+
+	/** Orders whose car is or was on the road (4 租赁中, 8 待归还, 9 已归还); viewable when its track has points in the rental time. */
+	private JsonObject hnUserOrderSegTime(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject o : ordersOf(u.userId, "4", "8", "9")) {
+			JsonObject row = vehicleRow(str(o, "vehicleId"));
+			String begin = str(o, "subscriberBeginTime"), end = str(o, "subscriberEndTime");
+			row.addProperty("orderId", str(o, "orderId"));
+			row.addProperty("subscriberBeginTime", begin);
+			row.addProperty("subscriberEndTime", end);
+			boolean tracked = false;
+			JsonObject v = find(seed.vehicles, "vehicleId", str(o, "vehicleId"));
+			if (v != null && v.has("track")) {
+				for (JsonElement point : v.getAsJsonArray("track")) {
+					String time = point.getAsJsonArray().get(0).getAsString();
+					tracked |= time.compareTo(begin) >= 0 && time.compareTo(end) <= 0;
+				}
+			}
+			row.addProperty("isDetail", tracked ? "1" : "0");
+			rows.add(row);
+		}
+		return page(rows, p, "orderList", "暂无行程");
+	}
+
+	private JsonObject userFavoriteList(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		String type = String.valueOf(str(p, "type"));
+		JsonArray list = new JsonArray();
+		for (JsonObject f : favourites) {
+			if (!u.userId.equals(str(f, "userId")) || !type.equals(str(f, "type"))) {
+				continue;
+			}
+			JsonObject row;
+			if ("1".equals(type)) {
+				row = vehicleRow(str(f, "vehicleId"));
+				row.addProperty("isFav", "1");
+			} else {
+				row = f.deepCopy();
+				row.remove("userId");
+				row.addProperty("businessUrl", url(str(f, "businessUrl")));
+				row.addProperty("imageUrl", url(str(f, "imageUrl")));
+			}
+			row.addProperty("recUid", str(f, "recUid"));
+			list.add(row);
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("userList", list);
+		JsonObject r = ok(detail, list.size() == 0 ? "暂无收藏" : "成功");
+		r.addProperty("pageNo", 0);
+		r.addProperty("pages", 1);
+		r.addProperty("totalRecordNum", list.size());
+		return r;
+	}
+
+	private JsonObject delFavorite(JsonObject p) {
+		JsonObject f = find(favourites, "recUid", str(p, "recUid"));
+		if (f == null) {
+			return err("该收藏不存在");
+		}
+		favourites.remove(f);
+		return ok(new JsonObject(), "已取消收藏");
 	}
 }

@@ -114,7 +114,8 @@ public class HomeActivity extends BaseActivtiy {
 	}
 
 	public void onClickWoLetu(View v) {
-		startActivity(new Intent(this, WoLeTuActivity.class));
+		if (ActivityStack.checkLogin(this))
+			startActivity(new Intent(this, WoLeTuActivity.class));
 	}
 
 	@Override

@@ -52,8 +52,8 @@ class RentOrderViewHolder {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		// "2"-已取消
-		if ("2".equals(order.status)) {
+		// "6"-已取消
+		if ("6".equals(order.status)) {
 			errorText.setVisibility(View.VISIBLE);
 			errorText.setText(R.string.hascancle);
 		} else {

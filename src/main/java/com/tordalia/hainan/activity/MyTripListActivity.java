@@ -1,0 +1,62 @@
+package com.tordalia.hainan.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tordalia.hainan.base.BaseActivtiy;
+import com.tordalia.hainan.bean.UserOrderSegTimeBean;
+import com.tordalia.hainan.net.PackagePostData;
+import com.tordalia.oxygen.net.NetMessageInfo;
+import com.tordalia.rentalcarhainan.R;
+
+/**
+ * The user's trips: the orders whose car is or was on the road, a page at a time.
+ */
+public class MyTripListActivity extends BaseActivtiy {
+	ListPager pager;
+	TripOrderAdapter tripAdapter;
+	TextView emptyText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_list);
+		getSupportActionBar().setTitle(R.string.my_trip);
+
+		ListView listView = (ListView) getViewById(R.id.listView);
+		emptyText = (TextView) getViewById(R.id.emptyText);
+		listView.setEmptyView(emptyText);
+		tripAdapter = new TripOrderAdapter(this);
+		listView.setAdapter(tripAdapter);
+		pager = new ListPager(listView);
+		pager.setOnRefreshListener(new TripListRefreshListener(this));
+		pager.startRefreshing();
+	}
+
+	void loadOrders() {
+		showLoading("hnUserOrderSegTime");
+		postNet("hnUserOrderSegTime", PackagePostData.hnUserOrderSegTime(getMyApp().getCustomerId(), pager.getPageNo()), UserOrderSegTimeBean.class);
+	}
+
+	@Override
+	public void uiSuccess(NetMessageInfo netMessageInfo) {
+		UserOrderSegTimeBean responsebean = (UserOrderSegTimeBean) netMessageInfo.responsebean;
+		pager.setPages(responsebean.pages);
+		// Page 0 replaces the list, later pages append to it.
+		if (responsebean.pageNo == 0) {
+			tripAdapter.getOrders().clear();
+		}
+		if (responsebean.detail.orderList != null) {
+			tripAdapter.getOrders().addAll(responsebean.detail.orderList);
+		}
+		emptyText.setText(responsebean.resultNote);
+		tripAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void uiFinish(NetMessageInfo netMessageInfo) {
+		pager.onRefreshComplete();
+		super.uiFinish(netMessageInfo);
+	}
+}

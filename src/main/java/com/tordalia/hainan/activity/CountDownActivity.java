@@ -10,10 +10,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.amap.api.maps.model.LatLng;
 import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.event.CountdownAlertEvent;
 import com.tordalia.hainan.event.CountdownEvent;
 import com.tordalia.hainan.service.CountdownService;
+import com.tordalia.hainan.util.LatLngCache;
 import com.tordalia.rentalcarhainan.R;
 
 import de.greenrobot.event.EventBus;
@@ -88,6 +90,29 @@ public class CountDownActivity extends BaseActivtiy {
 	/** 车位照片 */
 	public void onClickPhotos(View v) {
 		startActivity(new Intent(this, ImageManageActivity.class));
+	}
+
+	/** 标记停车位置，计时中则在地图上查看已标记的位置 */
+	public void onClickAddress(View v) {
+		Intent intent = new Intent(this, TagInMapActivity.class);
+		LatLng spot = CountdownService.getLocation(this);
+		if (timeSelectView.getDisplayedChild() == 1 && spot != null) {
+			LatLngCache.putPendingLatLng("SHOW_TOUR", spot);
+			intent.putExtra("SHOW_TOUR", true);
+			startActivity(intent);
+		} else {
+			startActivityForResult(intent, 1);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			String address = data.getStringExtra("CHOISE_ADR");
+			CountdownService.saveAddress(this, address, data.getDoubleExtra("CHOISE_LAT", 0), data.getDoubleExtra("CHOISE_LON", 0));
+			addressText.setText(address);
+		}
 	}
 
 	public void onEventMainThread(CountdownEvent event) {

@@ -39,7 +39,7 @@ import java.util.List;
  * Map screen that sets activity.selectedLatLng from the point under the tag view, or from a
  * keyword search that uses input tips and a POI lookup.
  */
-class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoiSearchListener {
+public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoiSearchListener {
 
 	private TextView statusText;
 
@@ -79,7 +79,7 @@ class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoiSearchL
 	/**
 	 * Shows only the text in the status bar, replacing the spinner.
 	 */
-	private void showStatus(String status) {
+	void showStatus(String status) {
 		statusLayout.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.INVISIBLE);
 		statusText.setVisibility(View.VISIBLE);

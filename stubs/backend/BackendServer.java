@@ -69,8 +69,20 @@ public class BackendServer {
 		Map<String, String> styles; // body style names by hnVehicleStyleId
 		List<JsonObject> brands; // {id, name, sortTag, vehicleType, productList[{id, name}]}
 		List<JsonObject> vehicles; // the vehicle record as the app reads it, plus blocked days
+		List<Monitored> monitored;
 		List<User> users;
 		List<Msg> messages;
+	}
+
+	// A vehicle its users follow: stored GPS fixes [minutes before the start, lon, lat, speed, rpm]
+	// and traffic tickets.
+	static class Monitored {
+		String vehicleId, lpno;
+		List<String> userIds;
+		float storageBatteryVoltage, coolLiquidTemp;
+		double fuelPer100km, fuelPrice;
+		List<double[]> points;
+		List<JsonObject> tickets;
 	}
 
 	private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -85,6 +97,7 @@ public class BackendServer {
 	private final List<JsonObject> feedbacks = new ArrayList<>();
 	private final Map<String, byte[]> uploads = new HashMap<>(); // file name -> content (saveFile)
 	private final Random random = new Random();
+	private final long started = System.currentTimeMillis();
 
 	public static BackendServer start() throws IOException {
 		byte[] data = resource("/backend/seed.json");
@@ -389,6 +402,14 @@ public class BackendServer {
 			return vehicleBrandAndProductList(p);
 		case "hnRentVehiclePOIListV2":
 			return hnRentVehiclePOIListV2(p);
+		case "hnUserVehicleList":
+			return hnUserVehicleList(p);
+		case "vehicleStatusData":
+			return vehicleStatusData(p);
+		case "segTrackDetailData":
+			return segTrackDetailData(p);
+		case "getTrafficTickets":
+			return getTrafficTickets(p);
 		default:
 			return err("未知命令：" + cmd);
 		}
@@ -880,5 +901,176 @@ public class BackendServer {
 		JsonObject detail = new JsonObject();
 		detail.add("poiList", list);
 		return paged(detail, list.size() == 0 ? "暂无租车门店" : "成功", pageNo, (seed.departments.size() + size - 1) / size);
+	}
+
+	// ---- monitoring: the user's vehicles, their positions, tracks and tickets ----
+
+	private Monitored monitored(String vehicleId) {
+		for (Monitored m : seed.monitored) {
+			if (m.vehicleId.equals(vehicleId)) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	private long fixTime(double[] fix) {
+		return started - (long) (fix[0] * 60000);
+	}
+
+	private static String format(long time, String pattern) {
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+	}
+
+	private static double km(double[] a, double[] b) {
+		double dLat = Math.toRadians(b[2] - a[2]), dLon = Math.toRadians(b[1] - a[1]);
+		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(a[2])) * Math.cos(Math.toRadians(b[2])) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+		return 6371.0 * 2 * Math.asin(Math.sqrt(h));
+	}
+
+	// A reply whose fields sit at the top level, with no detail.
+	private static JsonObject topLevel(String msg) {
+		JsonObject r = ok(new JsonObject(), msg);
+		r.remove("detail");
+		return r;
+	}
+
+	private JsonObject hnUserVehicleList(JsonObject p) {
+		String userId = str(p, "userId");
+		if (userById(userId) == null) {
+			return err("用户不存在");
+		}
+		int pageNo = Math.max(0, intParam(p, "pageNo", 0));
+		int size = Math.max(1, intParam(p, "onePageNum", 20));
+		List<Monitored> found = new ArrayList<>();
+		for (Monitored m : seed.monitored) {
+			if (m.userIds.contains(userId)) {
+				found.add(m);
+			}
+		}
+		JsonArray list = new JsonArray();
+		for (int i = pageNo * size; i < Math.min(found.size(), (pageNo + 1) * size); i++) {
+			JsonObject o = new JsonObject();
+			o.addProperty("objId", found.get(i).vehicleId);
+			o.addProperty("lpno", found.get(i).lpno);
+			list.add(o);
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("orderList", list);
+		return paged(detail, found.isEmpty() ? "暂无车辆" : "成功", pageNo, (found.size() + size - 1) / size);
+	}
+
+	// The latest fix, heading from the one before it; fields at the top level, as the app reads them.
+	private JsonObject vehicleStatusData(JsonObject p) {
+		if (isEmpty(str(p, "vehicleId"))) {
+			return err("请先选择车辆");
+		}
+		Monitored m = monitored(str(p, "vehicleId"));
+		if (m == null || m.points.isEmpty()) {
+			return err("暂无该车辆的位置");
+		}
+		List<double[]> fixes = new ArrayList<>(m.points);
+		fixes.sort((a, b) -> Double.compare(a[0], b[0]));
+		double[] last = fixes.get(0);
+		int direction = 0;
+		if (fixes.size() > 1) {
+			double[] before = fixes.get(1);
+			double y = Math.sin(Math.toRadians(last[1] - before[1])) * Math.cos(Math.toRadians(last[2]));
+			double x = Math.cos(Math.toRadians(before[2])) * Math.sin(Math.toRadians(last[2]))
+					- Math.sin(Math.toRadians(before[2])) * Math.cos(Math.toRadians(last[2])) * Math.cos(Math.toRadians(last[1] - before[1]));
+			direction = (int) Math.round((Math.toDegrees(Math.atan2(y, x)) + 360) % 360);
+		}
+		JsonObject r = topLevel("成功");
+		r.addProperty("longitude", last[1]);
+		r.addProperty("latitude", last[2]);
+		r.addProperty("speed", last[3]);
+		r.addProperty("canSpeed", last[3]);
+		r.addProperty("rotateSpeed", last[4]);
+		r.addProperty("direction", direction);
+		r.addProperty("storageBatteryVoltage", m.storageBatteryVoltage);
+		r.addProperty("coolLiquidTemp", m.coolLiquidTemp);
+		r.addProperty("posTime", format(fixTime(last), "yyyy-MM-dd HH:mm:ss"));
+		r.addProperty("onlineStatus", 1);
+		return r;
+	}
+
+	// The fixes within the window, in time order, and the drive's totals.
+	private JsonObject segTrackDetailData(JsonObject p) {
+		Monitored m = monitored(str(p, "vehicleId"));
+		if (m == null) {
+			return err("请先选择车辆");
+		}
+		long begin, end;
+		try {
+			java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+			begin = f.parse(or(str(p, "beginTime"), "")).getTime();
+			end = f.parse(or(str(p, "endTime"), "")).getTime();
+		} catch (java.text.ParseException e) {
+			return err("时间格式错误");
+		}
+		if (end <= begin) {
+			return err("结束时间不能早于开始时间");
+		}
+		if (end - begin > 24 * 3600000L) {
+			return err("查询时间不能超过一天");
+		}
+		List<double[]> fixes = new ArrayList<>();
+		for (double[] fix : m.points) {
+			if (fixTime(fix) >= begin && fixTime(fix) <= end) {
+				fixes.add(fix);
+			}
+		}
+		if (fixes.isEmpty()) {
+			return err("该时段没有行驶轨迹");
+		}
+		fixes.sort((a, b) -> Double.compare(b[0], a[0]));
+		JsonArray points = new JsonArray();
+		double km = 0;
+		for (int i = 0; i < fixes.size(); i++) {
+			JsonArray point = new JsonArray();
+			point.add(fixes.get(i)[1]);
+			point.add(fixes.get(i)[2]);
+			point.add(fixes.get(i)[3]);
+			points.add(point);
+			if (i > 0) {
+				km += km(fixes.get(i - 1), fixes.get(i));
+			}
+		}
+		long minutes = (fixTime(fixes.get(fixes.size() - 1)) - fixTime(fixes.get(0))) / 60000;
+		double fuel = km * m.fuelPer100km / 100;
+		JsonObject r = topLevel("成功");
+		r.add("pointdata", points);
+		r.addProperty("mile", String.format("%.1f公里", km));
+		r.addProperty("runDuration", minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分" : minutes + "分");
+		r.addProperty("averageSpeed", String.format("%.1f公里/小时", minutes == 0 ? 0 : km * 60 / minutes));
+		r.addProperty("fuel", String.format("%.1f升", fuel));
+		r.addProperty("averageFuel", String.format("%.1f升/百公里", m.fuelPer100km));
+		r.addProperty("fuelCost", String.format("%.1f元", fuel * m.fuelPrice));
+		return r;
+	}
+
+	// One page of the vehicle's tickets, the latest first.
+	private JsonObject getTrafficTickets(JsonObject p) {
+		if (isEmpty(str(p, "vehicleId"))) {
+			return err("请先选择车辆");
+		}
+		Monitored m = monitored(str(p, "vehicleId"));
+		if (m == null) {
+			return err("车辆不存在");
+		}
+		int pageNo = Math.max(0, intParam(p, "pageNo", 0));
+		int size = Math.max(1, intParam(p, "pageSize", 10));
+		List<JsonObject> tickets = new ArrayList<>(m.tickets);
+		tickets.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+		JsonArray list = new JsonArray();
+		for (int i = pageNo * size; i < Math.min(tickets.size(), (pageNo + 1) * size); i++) {
+			list.add(tickets.get(i).deepCopy());
+		}
+		JsonObject detail = new JsonObject();
+		detail.addProperty("records", tickets.size());
+		detail.addProperty("recodetime", format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+		detail.add("dataList", list);
+		return paged(detail, tickets.isEmpty() ? "该车辆暂无违章记录" : "成功", pageNo, (tickets.size() + size - 1) / size);
 	}
 }

@@ -10,8 +10,8 @@ import com.tordalia.hainan.app.ActivityStack;
 import com.tordalia.rentalcarhainan.R;
 
 /**
- * Routes grid taps by comparing the item title with localized strings, so a title matching neither
- * resource does nothing.
+ * Routes grid taps by comparing the item title with localized strings, so a title matching none of
+ * them does nothing.
  */
 class OtherModelItemClickListener implements AdapterView.OnItemClickListener {
     OtherModelItemClickListener(OtherModelActivity activity) {
@@ -20,7 +20,10 @@ class OtherModelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final GridItem item = (GridItem) ((Adapter) parent.getAdapter()).getItem(position);
-        if (activity.getString(R.string.box_countdown).equals(item.title)) {
+        if (activity.getString(R.string.box_motorcade).equals(item.title)) {
+            activity.startActivity(new Intent(activity, RealTimePosActivity.class));
+        }
+        else if (activity.getString(R.string.box_countdown).equals(item.title)) {
             activity.startActivity(new Intent(activity, CountDownActivity.class));
         }
         else if (activity.getString(R.string.illegal_query).equals(item.title)) {

@@ -34,6 +34,7 @@ public class OtherModelAdapter extends BaseAdapter{
 		// Cleared first so a repeated call does not duplicate entries. The order of the adds is
 		// the order in the grid.
 		items.clear();
+	    items.add(new GridItem(this, context.getString(R.string.box_motorcade)));
 	    items.add(new GridItem(this, context.getString(R.string.box_countdown)));
 	    items.add(new GridItem(this, context.getString(R.string.illegal_query)));
 	}

@@ -23,6 +23,8 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Timer;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 
  * @类介绍 实时位置fragment
@@ -168,7 +170,14 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once at creation, then replaced by the name of any NamedItem event.
-        userToken = ((MyApplication) getActivity().getApplication()).getUserToken();
+        userToken = ((MyApplication) getActivity().getApplication()).getSessionToken();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
     
     public void onEventMainThread(NamedItem item) {

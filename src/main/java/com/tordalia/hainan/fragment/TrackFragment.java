@@ -72,6 +72,7 @@ public class TrackFragment extends AMapFragment {
 		
 		showProgress("SEG_TRACK_DETAIL_DATA");
 		MyApplication app = (MyApplication) getActivity().getApplication();
+		timeRangeSource = (TimeRange) MyApplication.popTransferData("timeRange");
 		postNet("SEG_TRACK_DETAIL_DATA", PackagePostData.segTrackDetailData(timeRangeSource.startTime(), timeRangeSource.endTime(), app.getSessionToken()), SegTrackDetailDataBean.class);
 	}
 
@@ -160,11 +161,11 @@ public class TrackFragment extends AMapFragment {
 			
 			// A single segment gets both the start icon and the end icon.
 			if (i == 0) {
-				legend.polyline.setStartIcon(R.drawable.cxz_location_icon_location_first);
+				legend.polyline.setStartIconRes(R.drawable.cxz_location_icon_location_first);
 			}
 			
 			if (i == legends.size() - 1) {
-				legend.polyline.setEndIcon(R.drawable.cxz_location_icon_location_end);
+				legend.polyline.setEndIconRes(R.drawable.cxz_location_icon_location_end);
 			}
 			
 			addRoute(legend.polyline);

@@ -9,12 +9,13 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.tordalia.oxygen.net.BaseBean;
 
 /**
  * One thing drawn on an AMapFragment's map: its id, point and icon, and the native marker once it
- * is added. The marker is transient, as subclasses are also parsed from JSON.
+ * is added. The marker is transient, as subclasses are also parsed from JSON, some as whole replies.
  */
-public abstract class MapItem {
+public abstract class MapItem extends BaseBean {
 	public static final int CENTER = 1;
 
 	private transient Marker marker;

@@ -18,6 +18,9 @@ import com.tordalia.oxygen.util.ImageLoaderUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.UUID;
 
 public class CommonUtils {
@@ -120,5 +123,37 @@ public class CommonUtils {
 
 	public static DisplayImageOptions getDefaultImageOptions() {
 		return ImageLoaderUtils.getDisplayOptions();
+	}
+
+	private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+
+	/** Milliseconds of "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd" text; -1 when it is neither. */
+	private static long parseTime(String time) {
+		for (String pattern : new String[] { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" }) {
+			try {
+				return new SimpleDateFormat(pattern, Locale.CHINA).parse(time.trim()).getTime();
+			} catch (ParseException e) {
+				// next pattern
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Whether the end is at least the given minutes after the start. With dates alone and 0, the
+	 * same day passes.
+	 */
+	public static boolean isTimeAfter(int minutes, String start, String end) {
+		return parseTime(end) - parseTime(start) >= minutes * 60000L;
+	}
+
+	/** Whether the end is more than 24 hours after the start. */
+	public static boolean isOverOneDayTime(String start, String end) {
+		return parseTime(end) - parseTime(start) > DAY_MS;
+	}
+
+	/** Whether the end date is more than one day after the start date. */
+	public static boolean isMoreThanOneDay(String startDate, String endDate) {
+		return isOverOneDayTime(startDate, endDate);
 	}
 }

@@ -40,6 +40,16 @@ public class NetWorkHelp {
 	}
 
 	public void netPost(final String tag, final String url, final String body, final Class<?> cls) {
+		// a request from a timer's thread is sent from the main thread
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					netPost(tag, url, body, cls);
+				}
+			});
+			return;
+		}
 		running.add(tag);
 		showProgressHUD("", context.getString(StringIds.of_start_connect));
 		new Thread(tag) {

@@ -414,6 +414,8 @@ public class BackendServer {
 			return hnUserOrderSegTime(p);
 		case "userFavoriteList":
 			return userFavoriteList(p);
+		case "addFavorite":
+			return addFavorite(p);
 		case "delFavorite":
 			return delFavorite(p);
 		case "hnUserVehicleList":
@@ -1046,6 +1048,31 @@ public class BackendServer {
 		r.addProperty("pages", 1);
 		r.addProperty("totalRecordNum", list.size());
 		return r;
+	}
+
+	// A vehicle (type 1, vehicleId) or a business (its type, id, name, address, page and image).
+	private JsonObject addFavorite(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		String type = String.valueOf(str(p, "type"));
+		String key = "1".equals(type) ? "vehicleId" : "businessId";
+		if (isEmpty(str(p, key))) {
+			return err("收藏内容不能为空");
+		}
+		for (JsonObject f : favourites) {
+			if (u.userId.equals(str(f, "userId")) && type.equals(str(f, "type")) && str(p, key).equals(str(f, key))) {
+				return err("已经收藏过了");
+			}
+		}
+		JsonObject f = p.deepCopy();
+		f.addProperty("type", type);
+		f.addProperty("recUid", String.valueOf(6000 + random.nextInt(1000000)));
+		favourites.add(f);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("recUid", str(f, "recUid"));
+		return ok(detail, "收藏成功");
 	}
 
 	private JsonObject delFavorite(JsonObject p) {

@@ -75,6 +75,7 @@ public class BackendServer {
 		List<Msg> messages;
 		List<JsonObject> orders; // {orderId, userId, vehicleId, createTime, subscriberBeginTime/EndTime, status, ...}
 		List<JsonObject> favourites; // as kept in the favourites list below
+		List<JsonObject> businesses; // the business record as the app reads it, plus its category
 	}
 
 	// A vehicle its users follow: stored GPS fixes [minutes before the start, lon, lat, speed, rpm]
@@ -412,6 +413,8 @@ public class BackendServer {
 			return hnOrderQuery(p);
 		case "hnUserOrderSegTime":
 			return hnUserOrderSegTime(p);
+		case "findBusinessList":
+			return findBusinessList(p);
 		case "userFavoriteList":
 			return userFavoriteList(p);
 		case "addFavorite":
@@ -1015,6 +1018,42 @@ public class BackendServer {
 			rows.add(row);
 		}
 		return page(rows, p, "orderList", "暂无行程");
+	}
+
+	/** The category's businesses nearest the point first, at most limit, with the distance in metres and whether the user keeps it. */
+	private JsonObject findBusinessList(JsonObject p) {
+		double lon = number(str(p, "longitude"), Double.NaN), lat = number(str(p, "latitude"), Double.NaN);
+		if (Double.isNaN(lon) || Double.isNaN(lat)) {
+			return err("无法获取您的位置");
+		}
+		double[] here = { 0, lon, lat };
+		String category = String.valueOf(str(p, "category")), userId = str(p, "userId");
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject b : seed.businesses) {
+			if (!category.equals(str(b, "category"))) {
+				continue;
+			}
+			JsonObject row = b.deepCopy();
+			row.remove("category");
+			row.addProperty("distance", String.valueOf(Math.round(1000 * km(here, new double[] { 0, number(str(b, "longitude"), 0), number(str(b, "latitude"), 0) }))));
+			boolean fav = false;
+			for (JsonObject f : favourites) {
+				fav |= str(f, "userId").equals(userId) && category.equals(str(f, "type")) && str(b, "business_id").equals(str(f, "businessId"));
+			}
+			row.addProperty("isFav", fav ? "1" : "0");
+			for (String key : new String[] { "s_photo_url", "photo_url", "business_url" }) {
+				row.addProperty(key, url(str(b, key)));
+			}
+			rows.add(row);
+		}
+		rows.sort((a, b) -> Long.compare(Long.parseLong(str(a, "distance")), Long.parseLong(str(b, "distance"))));
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < Math.min(rows.size(), Math.max(0, intParam(p, "limit", 40))); i++) {
+			list.add(rows.get(i));
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("dataList", list);
+		return ok(detail, list.size() == 0 ? "附近暂无商家" : "成功");
 	}
 
 	private JsonObject userFavoriteList(JsonObject p) {

@@ -400,6 +400,10 @@ public class BackendServer {
 			return saveCertification(p, true);
 		case "saveDrivingLicense":
 			return saveCertification(p, false);
+		case "hnCorpDeptVehicleList":
+			return hnCorpDeptVehicleList(p);
+		case "hnAddVehicle":
+			return hnAddVehicle(p);
 		case "hnrentVehiclePOIMapList":
 			return hnrentVehiclePOIMapList(p);
 		case "hnRentVehicleListForAll":
@@ -700,6 +704,127 @@ public class BackendServer {
 		return ok(new JsonObject(), "提交成功，请等待审核");
 	}
 
+	// ---- joining: the owners' own vehicles ----
+
+	// The vehicles the user joined, with their blocked days as rentPriceInfo.
+	private JsonObject hnCorpDeptVehicleList(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject v : seed.vehicles) {
+			if (u.userId.equals(str(v, "ownerId"))) {
+				JsonObject row = vehicleRow(v);
+				row.remove("ownerId");
+				row.addProperty("defaultFixedPrice", str(v, "defaultPrice"));
+				JsonArray days = new JsonArray();
+				for (JsonElement day : v.getAsJsonArray("blocked")) {
+					JsonObject d = new JsonObject();
+					d.addProperty("rentDate", day.getAsString());
+					d.addProperty("price", str(v, "defaultPrice"));
+					d.addProperty("hasRent", "0");
+					days.add(d);
+				}
+				row.add("rentPriceInfo", days);
+				list.add(row);
+			}
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("vehicleList", list);
+		return ok(detail, list.size() == 0 ? "暂无加盟车辆" : "成功");
+	}
+
+	// A private car of the user, with the photos uploaded for it and the days it is not for rent.
+	private JsonObject hnAddVehicle(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		if (u == null) {
+			return err("用户不存在");
+		}
+		if (!"2".equals(u.authOwnerStatus)) {
+			return err("您还不是车主，请先认证");
+		}
+		String lpno = or(str(p, "lpno"), "").trim(), vin = or(str(p, "vin"), "").trim();
+		JsonObject[] bp = product(str(p, "productId"));
+		if (lpno.isEmpty() || vin.length() != 17 || isEmpty(str(p, "engineNumber"))) {
+			return err("车辆信息不完整");
+		}
+		if (bp == null || !str(bp[0], "id").equals(str(p, "brandId"))) {
+			return err("品牌型号不存在");
+		}
+		if (!seed.styles.containsKey(or(str(p, "hnVehicleStyleId"), ""))) {
+			return err("款式不存在");
+		}
+		double price = number(str(p, "defaultPrice"), 0);
+		if (price <= 0 || price >= 99999) {
+			return err("租车价格不合法");
+		}
+		for (JsonObject v : seed.vehicles) {
+			if (lpno.equals(str(v, "lpno")) || vin.equals(str(v, "vin"))) {
+				return err("该车辆已加盟");
+			}
+		}
+		String picture = null;
+		for (int i = 1; i <= 6; i++) {
+			String url = str(p, "vehicleImage" + i);
+			if (url != null && !isUpload(url)) {
+				return err("车辆照片不存在");
+			}
+			picture = picture == null ? url : picture;
+		}
+		if (picture == null) {
+			return err("请至少上传一张汽车照片");
+		}
+		JsonArray blocked = new JsonArray();
+		JsonElement days = p.get("hasRent");
+		for (JsonElement e : days != null && days.isJsonArray() ? days.getAsJsonArray() : new JsonArray()) {
+			String day = str(e.getAsJsonObject(), "rentDate");
+			if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+				return err("租期日期有误");
+			}
+			blocked.add(day);
+		}
+		int max = 0;
+		for (JsonObject v : seed.vehicles) {
+			max = Math.max(max, num(str(v, "vehicleId")));
+		}
+		JsonObject v = new JsonObject();
+		v.addProperty("vehicleId", String.valueOf(max + 1));
+		for (String key : new String[] { "lpno", "productId", "hnVehicleStyleId", "seatNumber", "color", "vin", "engineNumber",
+				"defaultPrice", "busyPrice", "vehicleImage1", "vehicleImage2", "vehicleImage3", "vehicleImage4", "vehicleImage5",
+				"vehicleImage6" }) {
+			if (str(p, key) != null) {
+				v.addProperty(key, str(p, key));
+			}
+		}
+		v.addProperty("deptId", "");
+		v.addProperty("isPassengerCar", "0");
+		v.addProperty("personVehicle", "1");
+		v.addProperty("personVehOwnerTel", u.userName);
+		v.addProperty("ownerId", u.userId);
+		v.addProperty("transmissionType", or(str(p, "transmissionType"), ""));
+		v.addProperty("engineDisplacement", or(str(p, "engineDisplacement"), ""));
+		v.addProperty("score", "");
+		v.addProperty("picture", picture);
+		v.addProperty("curUserPhone", "");
+		v.add("blocked", blocked);
+		seed.vehicles.add(v);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("vehicleId", str(v, "vehicleId"));
+		return ok(detail, "加盟成功");
+	}
+
+	/** The vehicles the user joined, as stored. */
+	public synchronized List<JsonObject> joinedVehicles(String userId) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject v : seed.vehicles) {
+			if (userId.equals(str(v, "ownerId"))) {
+				list.add(v.deepCopy());
+			}
+		}
+		return list;
+	}
+
 	// ---- renting: catalogue, departments, vehicles ----
 
 	private static JsonObject paged(JsonObject detail, String msg, int pageNo, int pages) {
@@ -866,6 +991,9 @@ public class BackendServer {
 		}
 		if (type != 1) {
 			for (JsonObject v : seed.vehicles) {
+				if (!v.has("longitude")) {
+					continue; // a joined car has no position until a device reports one
+				}
 				double lon = v.get("longitude").getAsDouble(), lat = v.get("latitude").getAsDouble();
 				if (lon >= west && lon <= east && lat >= south && lat <= north && matches(v, p)) {
 					vehicles.add(vehicleRow(v));

@@ -14,8 +14,10 @@ import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.RentDayDesc;
 import com.tordalia.rentalcarhainan.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,10 +25,11 @@ import java.util.Map;
  * transfer data under calendarSelectedDates; 不限制 or back returns RESULT_CANCELED); 1 picks a
  * start day and time ("stime"); 2 picks an end day and time ("etime" and the dates) after the
  * start passed under calendarStartTime. Days described under calendarDataMap show their label and
- * can't be picked when not valid.
+ * can't be picked when not valid. 10 (the join form) picks single days, starting from those passed
+ * under "joindata", and returns them as mode 0 does; with "isCheck" it only shows them.
  */
 public class CalendarPriceActivity extends BaseActivtiy {
-	public static final int MODE_FILTER = 0, MODE_START = 1, MODE_END = 2;
+	public static final int MODE_FILTER = 0, MODE_START = 1, MODE_END = 2, MODE_JOIN = 10;
 
 	PriceCalendarView calendarView;
 	/**
@@ -63,6 +66,16 @@ public class CalendarPriceActivity extends BaseActivtiy {
 			selectedDate = (Date) MyApplication.popTransferData(PreferenceKeys.calendarStartTime);
 			calendarView.init(today.getTime(), last.getTime()).inMode(SelectionMode.RANGE).withSelectedDate(selectedDate);
 			calendarView.setOnDateSelectedListener(new CalendarEndListener(this));
+		} else if (mode == MODE_JOIN) {
+			@SuppressWarnings("unchecked")
+			List<Date> joinDates = (List<Date>) MyApplication.popTransferData("joindata");
+			List<Date> shown = new ArrayList<Date>();
+			for (Date date : joinDates == null ? shown : joinDates) {
+				if (!date.before(today.getTime()) && date.before(last.getTime())) {
+					shown.add(date);
+				}
+			}
+			calendarView.init(today.getTime(), last.getTime()).inMode(SelectionMode.MULTIPLE).withSelectedDates(shown);
 		} else {
 			calendarView.init(today.getTime(), last.getTime()).inMode(SelectionMode.RANGE);
 		}
@@ -70,7 +83,7 @@ public class CalendarPriceActivity extends BaseActivtiy {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (mode == MODE_FILTER) {
+		if (mode == MODE_FILTER || mode == MODE_JOIN && !getIntent().getBooleanExtra("isCheck", false)) {
 			MenuItemCompat.setShowAsAction(menu.add(0, R.id.action_home_ok, 0, R.string.ok), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 			MenuItemCompat.setShowAsAction(menu.add(0, R.id.action_cancel, 0, R.string.nolimit), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		}

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.fragment.GroupJoinFragment;
 import com.tordalia.hainan.fragment.PersonJoinFragment;
+import com.tordalia.hainan.fragment.PersonJoinNextFragment;
 import com.tordalia.hainan.widget.PhotoPopupWindow;
 import com.tordalia.rentalcarhainan.R;
 
@@ -31,7 +32,7 @@ public class JoinMainActivity extends BaseActivtiy {
 	}
 
 	public void showPersonNext() {
-		personJoinNextFragment = new Fragment(); // JOB 3: personJoinNextFragment = new com.tordalia.hainan.fragment.PersonJoinNextFragment();
+		personJoinNextFragment = new PersonJoinNextFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.joinContent, personJoinNextFragment).addToBackStack(null).commit();
 	}
 
@@ -41,7 +42,7 @@ public class JoinMainActivity extends BaseActivtiy {
 		super.onActivityResult(requestCode, resultCode, data);
 		String path = PhotoPopupWindow.getPhotoPath(this, requestCode, resultCode, data);
 		if (path != null && personJoinNextFragment != null) {
-			// JOB 3: ((com.tordalia.hainan.fragment.PersonJoinNextFragment) personJoinNextFragment).onPhotoPicked(path);
+			((PersonJoinNextFragment) personJoinNextFragment).onPhotoPicked(path);
 		}
 	}
 }

@@ -213,7 +213,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
     public void requestVehicleList() {
         showProgress("hnCorpDeptVehicleList");
         postNet("hnCorpDeptVehicleList",
-                PackagePostData.hnCorpDeptVehicleList(((MyApplication) getActivity().getApplication()).getUserId()),
+                PackagePostData.hnCorpDeptVehicleList(((MyApplication) getActivity().getApplication()).getCustomerId()),
                 HnCorpDeptVehicleListBean.class);
     }
     
@@ -267,6 +267,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
         colorLayout = (RelativeLayout) getViewById(rootView, R.id.colorLayout);
         colorLayout.setOnClickListener(this);
         seatLayout = (RelativeLayout) getViewById(rootView, R.id.seatLayout);
+        seatLayout.setOnClickListener(this);
 
         submitButton = (Button) getViewById(rootView, R.id.joinBtn);
         submitButton.setOnClickListener(this);
@@ -314,12 +315,12 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
     }
     
     /**
-     * Checks run in order, and the first failing one shows its toast and stops. Only user type "2"
-     * may submit. The chassis number must be exactly 17 characters. The price must lie strictly
+     * Checks run in order, and the first failing one shows its toast and stops. Only a certified owner
+     * (owner check "2") may submit. The chassis number must be exactly 17 characters. The price must lie strictly
      * between 0 and 99999: 200 passes, while 0 and 99999 fail.
      */
     public void submitVehicle() {
-        if (!((MyApplication) getActivity().getApplication()).getUserType().equals("2")) {
+        if (!((MyApplication) getActivity().getApplication()).getUserName().equals("2")) {
             showToast("您还不是车主，请先认证！");
         } else if (CommonUtils.isBlank(plateNumberEdit.getText().toString())) {
             showToast("车牌号不能为空！");
@@ -406,7 +407,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
             .toString(), modelId, colorText.getText().toString(), leftFrontPhotoUrl, frontPhotoUrl, leftSidePhotoUrl, 
             rearPhotoUrl, frontSeatPhotoUrl, rearSeatPhotoUrl, engineNumberEdit.getText().toString(), 
             chassisNumberEdit.getText().toString(), styleId, workingDayPrice + "", workingDayPrice * 2 + "", 
-            rentPriceList, rentExceptionList, app.getUserId(), seatCountEdit.getText().toString()), JoinBean.class);
+            rentPriceList, rentExceptionList, app.getCustomerId(), seatCountEdit.getText().toString()), JoinBean.class);
     }
     
     /**

@@ -424,6 +424,10 @@ public class BackendServer {
 			return vehicleStatusData(p);
 		case "segTrackDetailData":
 			return segTrackDetailData(p);
+		case "hnTrackSegListWithTime":
+			return hnTrackSegListWithTime(p);
+		case "segTrackPressData":
+			return segTrackPressData(p);
 		case "getTrafficTickets":
 			return getTrafficTickets(p);
 		default:
@@ -1082,6 +1086,132 @@ public class BackendServer {
 		}
 		favourites.remove(f);
 		return ok(new JsonObject(), "已取消收藏");
+	}
+
+	// A rental car's stored points [time, lon, lat, speed] inside the window, in time order.
+	private static List<JsonArray> trackIn(JsonObject v, String begin, String end) {
+		List<JsonArray> fixes = new ArrayList<>();
+		if (v != null && v.has("track")) {
+			for (JsonElement e : v.getAsJsonArray("track")) {
+				String time = e.getAsJsonArray().get(0).getAsString();
+				if (time.compareTo(or(begin, "")) >= 0 && time.compareTo(or(end, "")) <= 0) {
+					fixes.add(e.getAsJsonArray());
+				}
+			}
+		}
+		fixes.sort((a, b) -> a.get(0).getAsString().compareTo(b.get(0).getAsString()));
+		return fixes;
+	}
+
+	// A stored point as [0, lon, lat, speed], as km() reads it.
+	private static double[] fix(JsonArray point) {
+		return new double[] { 0, point.get(1).getAsDouble(), point.get(2).getAsDouble(), point.get(3).getAsDouble() };
+	}
+
+	// The car drives from a point to the next unless it stands at both.
+	private static boolean driving(List<JsonArray> fixes, int i) {
+		return fix(fixes.get(i))[3] > 0 || fix(fixes.get(i + 1))[3] > 0;
+	}
+
+	// The address of the nearest place of the map stand-in's place list, as reverse geocoding gives it.
+	private static String address(double[] fix) {
+		String best = "";
+		double nearest = Double.MAX_VALUE;
+		for (String line : new String(resource("/com/amap/api/services/places.txt"), StandardCharsets.UTF_8).split("\n")) {
+			String[] f = line.trim().split("\\|");
+			if (line.startsWith("#") || f.length < 4) {
+				continue;
+			}
+			double d = km(fix, new double[] { 0, Double.parseDouble(f[3]), Double.parseDouble(f[2]) });
+			if (d < nearest) {
+				nearest = d;
+				best = f[1];
+			}
+		}
+		return best;
+	}
+
+	// The order's car's drives in the window, cut where it stands, with the totals.
+	private JsonObject hnTrackSegListWithTime(JsonObject p) {
+		JsonObject o = find(seed.orders, "orderId", str(p, "orderId"));
+		if (o == null) {
+			return err("订单不存在");
+		}
+		JsonObject v = find(seed.vehicles, "vehicleId", str(o, "vehicleId"));
+		List<JsonArray> fixes = trackIn(v, str(p, "beginTime"), str(p, "endTime"));
+		JsonArray segs = new JsonArray();
+		double total = 0;
+		for (int i = 0; i + 1 < fixes.size();) {
+			if (!driving(fixes, i)) {
+				i++;
+				continue;
+			}
+			int from = i;
+			double km = 0;
+			for (; i + 1 < fixes.size() && driving(fixes, i); i++) {
+				km += km(fix(fixes.get(i)), fix(fixes.get(i + 1)));
+			}
+			double[] start = fix(fixes.get(from)), end = fix(fixes.get(i));
+			JsonObject seg = new JsonObject();
+			seg.addProperty("startTime", fixes.get(from).get(0).getAsString());
+			seg.addProperty("endTime", fixes.get(i).get(0).getAsString());
+			seg.addProperty("startLocation", address(start));
+			seg.addProperty("endLocation", address(end));
+			seg.addProperty("startLng", String.valueOf(start[1]));
+			seg.addProperty("startLat", String.valueOf(start[2]));
+			seg.addProperty("endLng", String.valueOf(end[1]));
+			seg.addProperty("endLat", String.valueOf(end[2]));
+			seg.addProperty("mileAge", String.format("%.1f", km));
+			segs.add(seg);
+			total += km;
+		}
+		double per100km = number(str(v, "fuelPer100km"), 0), fuel = total * per100km / 100;
+		JsonObject detail = new JsonObject();
+		detail.add("segList", segs);
+		detail.addProperty("totalMileAge", String.format("%.1f公里", total));
+		detail.addProperty("totalFuelAge", String.format("%.1f升", fuel));
+		detail.addProperty("averageFuel", String.format("%.1f升/百公里", per100km));
+		detail.addProperty("fuelCost", String.format("%.1f元", fuel * number(str(v, "fuelPrice"), 0)));
+		return ok(detail, segs.size() == 0 ? "该时段没有行驶记录" : "成功");
+	}
+
+	// One drive's points: [lon, lat, speed, time, km so far, minutes so far, vehicleId, lpno].
+	private JsonObject segTrackPressData(JsonObject p) {
+		JsonObject v = find(seed.vehicles, "vehicleId", str(p, "objId"));
+		if (v == null) {
+			return err("车辆不存在");
+		}
+		List<JsonArray> fixes = trackIn(v, str(p, "beginTime"), str(p, "endTime"));
+		if (fixes.isEmpty()) {
+			return err("该时段没有行驶轨迹");
+		}
+		JsonArray points = new JsonArray();
+		double km = 0;
+		for (int i = 0; i < fixes.size(); i++) {
+			if (i > 0) {
+				km += km(fix(fixes.get(i - 1)), fix(fixes.get(i)));
+			}
+			long minutes = 0;
+			try {
+				java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+				minutes = (f.parse(fixes.get(i).get(0).getAsString()).getTime() - f.parse(fixes.get(0).get(0).getAsString()).getTime()) / 60000;
+			} catch (java.text.ParseException e) {
+				// stays 0
+			}
+			JsonArray point = new JsonArray();
+			point.add(fixes.get(i).get(1).getAsString());
+			point.add(fixes.get(i).get(2).getAsString());
+			point.add(fixes.get(i).get(3).getAsString());
+			point.add(fixes.get(i).get(0).getAsString());
+			point.add(String.format("%.1f", km));
+			point.add(String.valueOf(minutes));
+			point.add(str(v, "vehicleId"));
+			point.add(str(v, "lpno"));
+			points.add(point);
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("pointdata", points);
+		return ok(detail, "成功");
 	}
 
 	// ---- monitoring: the user's vehicles, their positions, tracks and tickets ----

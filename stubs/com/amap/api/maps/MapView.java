@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,8 +142,9 @@ public class MapView extends FrameLayout {
 		for (Marker marker : aMap.markers) {
 			if (marker.getIcon() != null && marker.getIcon().getBitmap() != null) {
 				Point p = projection.toScreenLocation(marker.getPosition());
-				canvas.drawBitmap(marker.getIcon().getBitmap(), p.x - marker.getIcon().getWidth() * marker.getAnchorU(),
-						p.y - marker.getIcon().getHeight() * marker.getAnchorV(), paint);
+				float left = p.x - marker.getIcon().getWidth() * marker.getAnchorU(), top = p.y - marker.getIcon().getHeight() * marker.getAnchorV();
+				// into a rectangle, which the canvas clips, also for a marker partly off the map
+				canvas.drawBitmap(marker.getIcon().getBitmap(), null, new RectF(left, top, left + marker.getIcon().getWidth(), top + marker.getIcon().getHeight()), paint);
 			}
 		}
 		if (aMap.myLocation != null) {

@@ -117,7 +117,7 @@ public class HistoryListActivity extends BaseActivtiy implements View.OnClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The segment is looked up by the clicked position through the list's adapter.
-		Seg seg = ((RoadHistoryAdapter) parent.getAdapter()).getSegment(position);
+		Seg seg = (Seg) parent.getAdapter().getItem(position);
 		requestSegTrackPress(seg.startTime, seg.endTime);
 	}
 

@@ -1,6 +1,9 @@
 package com.tordalia.hainan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +16,7 @@ import com.tordalia.rentalcarhainan.R;
 /**
  * The user's trips: the orders whose car is or was on the road, a page at a time.
  */
-public class MyTripListActivity extends BaseActivtiy {
+public class MyTripListActivity extends BaseActivtiy implements AdapterView.OnItemClickListener {
 	ListPager pager;
 	TripOrderAdapter tripAdapter;
 	TextView emptyText;
@@ -29,6 +32,7 @@ public class MyTripListActivity extends BaseActivtiy {
 		listView.setEmptyView(emptyText);
 		tripAdapter = new TripOrderAdapter(this);
 		listView.setAdapter(tripAdapter);
+		listView.setOnItemClickListener(this);
 		pager = new ListPager(listView);
 		pager.setOnRefreshListener(new TripListRefreshListener(this));
 		pager.startRefreshing();
@@ -37,6 +41,20 @@ public class MyTripListActivity extends BaseActivtiy {
 	void loadOrders() {
 		showLoading("hnUserOrderSegTime");
 		postNet("hnUserOrderSegTime", PackagePostData.hnUserOrderSegTime(getMyApp().getCustomerId(), pager.getPageNo()), UserOrderSegTimeBean.class);
+	}
+
+	/** A trip whose car left a track in the rental time opens its driving record. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		UserOrderSegTimeBean.VehicleOreder order = tripAdapter.getOrder(position);
+		if ("1".equals(order.isDetail)) {
+			Intent intent = new Intent(this, HistoryListActivity.class);
+			intent.putExtra("orderId", order.orderId);
+			intent.putExtra("beginTime", order.subscriberBeginTime);
+			intent.putExtra("endTime", order.subscriberEndTime);
+			intent.putExtra("vehicleId", order.vehicleId);
+			startActivity(intent);
+		}
 	}
 
 	@Override

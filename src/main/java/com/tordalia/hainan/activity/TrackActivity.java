@@ -47,7 +47,7 @@ public class TrackActivity extends BaseActivtiy {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_share:
-			historyFragment.captureScreen(new ShareScreenShotListener(this));
+			historyFragment.takeScreenShot(new ShareScreenShotListener(this));
 			break;
 		}
 		// super is called even after share is handled.

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import xthird.stickylist.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 public class RoadHistoryAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 	private Context context;
@@ -164,8 +164,8 @@ public class RoadHistoryAdapter extends BaseAdapter implements StickyListHeaders
 	public long getHeaderId(int position) {
 		Seg seg=getSegment(position);
 		String timeHead= TimeUtils.normalizeDate(seg.startTime);
-		// Segments whose normalized date starts with the same char share one header.
-		return timeHead.charAt(0);
+		// Segments of the same normalized date share one header.
+		return timeHead.hashCode();
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package com.tordalia.hainan.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -17,6 +19,8 @@ import com.tordalia.oxygen.util.ImageLoaderUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,6 +63,25 @@ public class CommonUtils {
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
 		context.startActivity(Intent.createChooser(intent, title));
+	}
+
+	/**
+	 * The activity's window as it shows now, saved as a PNG in the app's external cache for
+	 * sharing; null when it cannot be written.
+	 */
+	public static File saveScreenshot(Activity activity) {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		File file = new File(activity.getExternalCacheDir(), "screenshot_" + System.currentTimeMillis() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			return null;
+		} finally {
+			bitmap.recycle();
+		}
+		return file;
 	}
 
 	public static void installApk(Context context, String path) {

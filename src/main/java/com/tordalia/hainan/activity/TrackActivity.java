@@ -29,12 +29,13 @@ public class TrackActivity extends BaseActivtiy {
 		// The fragment is declared in track_act, so it can only be found after setContentView.
 		historyFragment = (HistoryMapFragment) getSupportFragmentManager().findFragmentById(R.id.trackFragment);
 		historyFragment.setRoutePoints(userGpsList);
-		
+		shareEnabled = true;
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// shareEnabled starts false, and returning false keeps the menu from showing.
+		// shareEnabled is set once the route is handed to the map; returning false keeps the menu
+		// from showing.
 		if (shareEnabled) {
 			MenuItem share = menu.add(0, R.id.action_share, 0, R.string.display_options_menu_share);
 			MenuItemCompat.setShowAsAction(share, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
@@ -47,7 +48,7 @@ public class TrackActivity extends BaseActivtiy {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_share:
-			historyFragment.captureScreen(new ShareScreenShotListener(this));
+			historyFragment.takeScreenShot(new ShareScreenShotListener(this));
 			break;
 		}
 		// super is called even after share is handled.

@@ -16,13 +16,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,6 +47,7 @@ public class BackendServer {
 	static class Dept {
 		String deptId, deptName, address, poiPhone, deptNote;
 		double latitude, longitude;
+		List<String> addresses; // its other shops for pick-up and return, beside address
 	}
 
 	static class Advert {
@@ -426,6 +430,14 @@ public class BackendServer {
 			return segTrackDetailData(p);
 		case "getTrafficTickets":
 			return getTrafficTickets(p);
+		case "hndepartmentDetail":
+			return hndepartmentDetail(p);
+		case "hnRentVehicleInfo":
+			return hnRentVehicleInfo(p);
+		case "getRentCmpAddressList":
+			return getRentCmpAddressList(p);
+		case "hnOrderBuild":
+			return hnOrderBuild(p);
 		default:
 			return err("未知命令：" + cmd);
 		}
@@ -798,9 +810,8 @@ public class BackendServer {
 			}
 		}
 		String begin = str(p, "rentBeginTime"), end = str(p, "rentEndTime");
-		if (!isEmpty(begin) && !isEmpty(end) && v.has("blocked")) {
-			for (JsonElement day : v.getAsJsonArray("blocked")) {
-				String d = day.getAsString();
+		if (!isEmpty(begin) && !isEmpty(end)) {
+			for (String d : bookedDays(v)) {
 				if (d.compareTo(begin.substring(0, Math.min(10, begin.length()))) >= 0
 						&& d.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0) {
 					return false;
@@ -1082,6 +1093,144 @@ public class BackendServer {
 		}
 		favourites.remove(f);
 		return ok(new JsonObject(), "已取消收藏");
+	}
+
+	// ---- renting: a company, a vehicle with its days, orders ----
+
+	private static final String[] GEARBOXES = { "自动(AT)", "手动(MT)", "无级变速(CVT)", "双离合变速(DSG)", "序列变速箱(AMT)" };
+	// order statuses that hold the vehicle's days (see hnOrderQuery's codes)
+	private static final List<String> HOLDING = Arrays.asList("0", "1", "2", "3", "4", "8");
+
+	private JsonObject hndepartmentDetail(JsonObject p) {
+		Dept d = dept(str(p, "deptId"));
+		if (d == null) {
+			return err("门店不存在");
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("deptName", d.deptName);
+		o.addProperty("deptNote", d.deptNote);
+		o.addProperty("address", d.address);
+		o.addProperty("contactPersonPhone", d.poiPhone);
+		o.addProperty("latitude", d.latitude);
+		o.addProperty("longitude", d.longitude);
+		return ok(o, "成功");
+	}
+
+	/** The days from the first time's date to the second's, both included ("yyyy-MM-dd"). */
+	private static List<String> days(String begin, String end) {
+		List<String> list = new ArrayList<>();
+		LocalDate last = LocalDate.parse(end.substring(0, 10));
+		for (LocalDate d = LocalDate.parse(begin.substring(0, 10)); !d.isAfter(last); d = d.plusDays(1)) {
+			list.add(d.toString());
+		}
+		return list;
+	}
+
+	/** The days the vehicle can't be rented: its blocked days and those of the orders that hold it. */
+	private Set<String> bookedDays(JsonObject v) {
+		Set<String> booked = new HashSet<>();
+		if (v.has("blocked")) {
+			v.getAsJsonArray("blocked").forEach(d -> booked.add(d.getAsString()));
+		}
+		for (JsonObject o : seed.orders) {
+			if (str(v, "vehicleId").equals(str(o, "vehicleId")) && HOLDING.contains(str(o, "status"))) {
+				booked.addAll(days(str(o, "subscriberBeginTime"), str(o, "subscriberEndTime")));
+			}
+		}
+		return booked;
+	}
+
+	// The vehicle with its company, photos and a price and availability table for the coming 3 months.
+	private JsonObject hnRentVehicleInfo(JsonObject p) {
+		JsonObject v = find(seed.vehicles, "vehicleId", str(p, "vehicleId"));
+		if (v == null) {
+			return err("车辆不存在");
+		}
+		JsonObject o = vehicleRow(v);
+		int gearbox = (int) number(str(v, "transmissionType"), -1);
+		o.addProperty("transTypeName", gearbox >= 0 && gearbox < GEARBOXES.length ? GEARBOXES[gearbox] : "不详");
+		o.addProperty("styleName", str(o, "hnVehicleStyleName"));
+		o.addProperty("isPersonVehicle", str(v, "personVehicle"));
+		Dept d = dept(str(v, "deptId"));
+		o.addProperty("poiPhone", d != null ? d.poiPhone : or(str(v, "personVehOwnerTel"), ""));
+		o.addProperty("address", d == null ? "" : d.address);
+		o.addProperty("deptNote", d == null ? "" : d.deptNote);
+		JsonArray images = new JsonArray();
+		images.add(url(str(v, "picture")));
+		if (v.has("images")) {
+			v.getAsJsonArray("images").forEach(i -> images.add(url(i.getAsString())));
+		}
+		o.add("imageUrl", images);
+		Set<String> booked = bookedDays(v);
+		JsonArray table = new JsonArray();
+		for (LocalDate day = LocalDate.now(); day.isBefore(LocalDate.now().plusMonths(3).plusDays(1)); day = day.plusDays(1)) {
+			JsonObject info = new JsonObject();
+			info.addProperty("rentDate", day.toString());
+			info.addProperty("price", str(v, "defaultPrice"));
+			info.addProperty("hasRent", booked.contains(day.toString()) ? "0" : "1");
+			table.add(info);
+		}
+		o.add("rentPriceInfo", table);
+		o.addProperty("hasRent", booked.contains(LocalDate.now().toString()) ? "1" : "0");
+		o.addProperty("currentMiles", number(str(v, "currentMiles"), 0));
+		return ok(o, "成功");
+	}
+
+	// The shops of a company, given by its id or by one of its vehicles (sent under vehicleId).
+	private JsonObject getRentCmpAddressList(JsonObject p) {
+		JsonObject v = find(seed.vehicles, "vehicleId", str(p, "vehicleId"));
+		Dept d = dept(v == null ? str(p, "vehicleId") : str(v, "deptId"));
+		JsonArray list = new JsonArray();
+		if (d != null) {
+			List<String> all = new ArrayList<>(Arrays.asList(d.address));
+			if (d.addresses != null) {
+				all.addAll(d.addresses);
+			}
+			for (String a : all) {
+				JsonObject o = new JsonObject();
+				o.addProperty("address", a);
+				list.add(o);
+			}
+		}
+		JsonObject detail = new JsonObject();
+		detail.add("dataList", list);
+		return ok(detail, list.size() == 0 ? "暂无门店地址" : "成功");
+	}
+
+	// Stores the order as my orders read it (status 0, waiting for the company), which books its days.
+	private JsonObject hnOrderBuild(JsonObject p) {
+		User u = userById(str(p, "userId"));
+		JsonObject v = find(seed.vehicles, "vehicleId", str(p, "vehicleId"));
+		String begin = or(str(p, "subscriberBeginTime"), ""), end = or(str(p, "subscriberEndTime"), "");
+		if (u == null) {
+			return err("用户不存在");
+		}
+		if (v == null) {
+			return err("车辆不存在");
+		}
+		if (!begin.matches("\\d{4}-\\d\\d-\\d\\d.*") || !end.matches("\\d{4}-\\d\\d-\\d\\d.*") || end.compareTo(begin) <= 0) {
+			return err("还车时间须晚于取车时间");
+		}
+		Set<String> booked = bookedDays(v);
+		for (String day : days(begin, end)) {
+			if (booked.contains(day)) {
+				return err("所选日期已被预订");
+			}
+		}
+		String today = format(System.currentTimeMillis(), "yyyyMMdd");
+		int n = 1;
+		while (find(seed.orders, "orderId", today + String.format("%03d", n)) != null) {
+			n++;
+		}
+		JsonObject o = p.deepCopy();
+		o.addProperty("orderId", today + String.format("%03d", n));
+		o.addProperty("createTime", format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
+		o.addProperty("status", "0");
+		seed.orders.add(o);
+		JsonObject detail = new JsonObject();
+		detail.addProperty("orderId", str(o, "orderId"));
+		detail.addProperty("createTime", str(o, "createTime"));
+		return ok(detail, "下单成功");
 	}
 
 	// ---- monitoring: the user's vehicles, their positions, tracks and tickets ----

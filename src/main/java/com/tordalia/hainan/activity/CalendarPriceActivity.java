@@ -47,6 +47,7 @@ public class CalendarPriceActivity extends BaseActivtiy {
 		Map<String, RentDayDesc> dayDescs = (Map<String, RentDayDesc>) MyApplication.popTransferData(PreferenceKeys.calendarDataMap);
 		if (dayDescs != null) {
 			calendarView.setDayDescs(dayDescs);
+			calendarView.setOnInvalidDateSelectedListener(new CalendarInvalidDateListener(this));
 		}
 		Calendar today = Calendar.getInstance();
 		today.set(Calendar.HOUR_OF_DAY, 0);

@@ -26,13 +26,13 @@ public class RentCompanyDetailActivity extends BaseActivtiy implements AdapterVi
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The clicked item is cast to Vehicle, the type this list's entries are added as. carType
-		// 1 is passed to the detail page as it stands.
+		// The clicked item is cast to Vehicle, the type this list's entries are added as. A bus
+		// (isPassengerCar "1") opens with carType 1, any other vehicle with 0.
 		Adapter adapter = (Adapter) parent.getAdapter();
 		HnrentVehiclePOIMapListBean.Vehicle itemvBean = (HnrentVehiclePOIMapListBean.Vehicle) adapter.getItem(position);
 		Intent intent = new Intent(this, VehicleDetailActivity.class);
 		intent.putExtra("vehicleId", itemvBean.vehicleId);
-		intent.putExtra("carType", 1);
+		intent.putExtra("carType", "1".equals(itemvBean.isPassengerCar) ? 1 : 0);
 		startActivity(intent);
 	}
 

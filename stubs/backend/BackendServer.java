@@ -831,6 +831,7 @@ public class BackendServer {
 		o.remove("blocked");
 		o.remove("mapOnly");
 		o.remove("track");
+		o.remove("images");
 		JsonObject[] bp = product(str(v, "productId"));
 		o.addProperty("brandName", bp == null ? "" : str(bp[0], "name"));
 		o.addProperty("productName", bp == null ? "" : str(bp[1], "name"));

@@ -105,7 +105,7 @@ public class LeTuTest extends AppTestCase {
 		}
 		// it is under My favourites' 美食
 		((ListView) start(MySaveActivity.class).findViewById(R.id.listView)).performItemClick(null, 1, 1);
-		ListView saved = (ListView) startNext(MySaveLeTuActivity.class).findViewById(R.id.listView);
+		ListView saved = (ListView) startNext(MySaveLeTuActivity.class).findViewById(android.R.id.list);
 		waitFor(() -> saved.getAdapter().getCount() == 3);
 		assertEquals("第一市场海鲜加工", text(saved, 2, R.id.title));
 		assertEquals("三亚市天涯区新建街第一市场", text(saved, 2, R.id.add));

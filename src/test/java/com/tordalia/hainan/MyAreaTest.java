@@ -69,7 +69,7 @@ public class MyAreaTest extends AppTestCase {
 		AppConfig.defaultZoomLevel = 2;
 		try {
 			MyOrderActivity orders = openFromArea(0, MyOrderActivity.class);
-			ListView list = (ListView) orders.findViewById(R.id.listView);
+			ListView list = (ListView) orders.findViewById(android.R.id.list);
 			// five orders, two a page: page 1 follows while the end is in sight, page 2 on scrolling there
 			waitFor(() -> list.getAdapter().getCount() == 4);
 			list.setSelection(3);
@@ -104,7 +104,7 @@ public class MyAreaTest extends AppTestCase {
 		categories.performItemClick(null, 1, 1);
 		MySaveLeTuActivity food = startNext(MySaveLeTuActivity.class);
 		assertEquals("美食", food.getSupportActionBar().getTitle());
-		ListView list = (ListView) food.findViewById(R.id.listView);
+		ListView list = (ListView) food.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("老爸茶餐厅", text(row, R.id.title));
@@ -131,7 +131,7 @@ public class MyAreaTest extends AppTestCase {
 	public void tripsAreTheOrdersOnTheRoad() throws Exception {
 		signedIn("1001");
 		MyTripListActivity trips = openFromArea(1, MyTripListActivity.class);
-		ListView list = (ListView) trips.findViewById(R.id.listView);
+		ListView list = (ListView) trips.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("20261205003", text(row, R.id.orderId));

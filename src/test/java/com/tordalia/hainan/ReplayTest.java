@@ -62,7 +62,7 @@ public class ReplayTest extends AppTestCase {
 	public void tripOpensItsDrivingRecordGroupedByDate() throws Exception {
 		signedIn("1001");
 		MyTripListActivity trips = start(MyTripListActivity.class);
-		ListView list = (ListView) trips.findViewById(R.id.listView);
+		ListView list = (ListView) trips.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		// a trip with no track opens nothing
 		list.performItemClick(null, 0, 0);
@@ -160,7 +160,7 @@ public class ReplayTest extends AppTestCase {
 		signedIn("1002");
 		MySaveCarActivity cars = start(MySaveCarActivity.class);
 		assertEquals("租车", cars.getSupportActionBar().getTitle());
-		ListView list = (ListView) cars.findViewById(R.id.listView);
+		ListView list = (ListView) cars.findViewById(android.R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("宝马 5系", text(row, R.id.car));

@@ -9,6 +9,7 @@ import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.HnOrderQueryBean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.widget.ItemSelectListener;
+import com.tordalia.hainan.widget.PullListVeiwContainer;
 import com.tordalia.oxygen.net.NetMessageInfo;
 import com.tordalia.rentalcarhainan.R;
 
@@ -16,29 +17,28 @@ import com.tordalia.rentalcarhainan.R;
  * The user's rental orders, newest first, a page at a time.
  */
 public class MyOrderActivity extends BaseActivtiy implements ItemSelectListener {
-	ListPager pager;
+	PullListVeiwContainer pager;
 	RentOrderAdapter orderAdapter;
 	TextView emptyText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.my_list);
+		setContentView(R.layout.my_page_list);
 		getSupportActionBar().setTitle(R.string.my_order);
 
-		ListView listView = (ListView) getViewById(R.id.listView);
+		pager = getViewById(R.id.pullList);
+		ListView listView = pager.getListView();
 		emptyText = (TextView) getViewById(R.id.emptyText);
 		listView.setEmptyView(emptyText);
 		orderAdapter = new RentOrderAdapter(this);
 		listView.setAdapter(orderAdapter);
-		pager = new ListPager(listView);
 		pager.setOnRefreshListener(this);
-		pager.startRefreshing();
+		pager.load(0);
 	}
 
 	@Override
 	public void onItemSelected(int position) {
-		showLoading("hnOrderQuery");
 		postNet("hnOrderQuery", PackagePostData.hnOrderQuery(getMyApp().getCustomerId(), pager.getPageNo()), HnOrderQueryBean.class);
 	}
 

@@ -13,35 +13,35 @@ import com.tordalia.hainan.bean.HNBaseBean;
 import com.tordalia.hainan.bean.HnrentVehiclePOIMapListBean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.oxygen.net.NetMessageInfo;
+import com.tordalia.hainan.widget.PullListVeiwContainer;
 import com.tordalia.rentalcarhainan.R;
 
 /**
  * The user's favourite cars (favourite type 1). A long press offers to delete the favourite.
  */
 public class MySaveCarActivity extends BaseActivtiy implements AdapterView.OnItemLongClickListener {
-	ListPager pager;
+	PullListVeiwContainer pager;
 	RentCarAdapter carAdapter;
 	TextView emptyText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.my_list);
+		setContentView(R.layout.my_page_list);
 		getSupportActionBar().setTitle(getResources().getStringArray(R.array.leTuTitle)[0]);
 
-		ListView listView = (ListView) getViewById(R.id.listView);
+		pager = getViewById(R.id.pullList);
+		ListView listView = pager.getListView();
 		emptyText = (TextView) getViewById(R.id.emptyText);
 		listView.setEmptyView(emptyText);
 		carAdapter = new RentCarAdapter(this);
 		listView.setAdapter(carAdapter);
 		listView.setOnItemLongClickListener(this);
-		pager = new ListPager(listView);
 		pager.setOnRefreshListener(new CarPageListener(this));
-		pager.startRefreshing();
+		pager.load(0);
 	}
 
 	void loadFavoriteList(String customerId) {
-		showLoading("userFavoriteList");
 		postNet("userFavoriteList", PackagePostData.userFavoriteList(customerId, "1"), FavoriteCarBean.class);
 	}
 
@@ -61,7 +61,7 @@ public class MySaveCarActivity extends BaseActivtiy implements AdapterView.OnIte
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if (netMessageInfo.threadName.equals("delFavorite")) {
 			showToast(((HNBaseBean) netMessageInfo.responsebean).resultNote);
-			pager.startRefreshing();
+			pager.load(0);
 			return;
 		}
 		FavoriteCarBean responsebean = (FavoriteCarBean) netMessageInfo.responsebean;

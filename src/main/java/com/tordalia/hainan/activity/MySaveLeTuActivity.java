@@ -13,6 +13,7 @@ import com.tordalia.hainan.bean.FavoriteBean;
 import com.tordalia.hainan.bean.HNBaseBean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.oxygen.net.NetMessageInfo;
+import com.tordalia.hainan.widget.PullListVeiwContainer;
 import com.tordalia.rentalcarhainan.R;
 
 /**
@@ -21,31 +22,30 @@ import com.tordalia.rentalcarhainan.R;
  */
 public class MySaveLeTuActivity extends BaseActivtiy implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 	int category;
-	ListPager pager;
+	PullListVeiwContainer pager;
 	FavoriteAdapter favoriteAdapter;
 	TextView emptyText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.my_list);
+		setContentView(R.layout.my_page_list);
 		category = getIntent().getIntExtra("category", 2);
 		getSupportActionBar().setTitle(getResources().getStringArray(R.array.leTuTitle)[category - 1]);
 
-		ListView listView = (ListView) getViewById(R.id.listView);
+		pager = getViewById(R.id.pullList);
+		ListView listView = pager.getListView();
 		emptyText = (TextView) getViewById(R.id.emptyText);
 		listView.setEmptyView(emptyText);
 		favoriteAdapter = new FavoriteAdapter(this);
 		listView.setAdapter(favoriteAdapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		pager = new ListPager(listView);
 		pager.setOnRefreshListener(new LeTuPageListener(this));
-		pager.startRefreshing();
+		pager.load(0);
 	}
 
 	void loadFavoriteList(String customerId, String category) {
-		showLoading("userFavoriteList");
 		postNet("userFavoriteList", PackagePostData.userFavoriteList(customerId, category), FavoriteBean.class);
 	}
 
@@ -74,7 +74,7 @@ public class MySaveLeTuActivity extends BaseActivtiy implements AdapterView.OnIt
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if (netMessageInfo.threadName.equals("delFavorite")) {
 			showToast(((HNBaseBean) netMessageInfo.responsebean).resultNote);
-			pager.startRefreshing();
+			pager.load(0);
 			return;
 		}
 		FavoriteBean responsebean = (FavoriteBean) netMessageInfo.responsebean;

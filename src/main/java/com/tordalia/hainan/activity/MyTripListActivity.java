@@ -11,35 +11,35 @@ import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.UserOrderSegTimeBean;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.oxygen.net.NetMessageInfo;
+import com.tordalia.hainan.widget.PullListVeiwContainer;
 import com.tordalia.rentalcarhainan.R;
 
 /**
  * The user's trips: the orders whose car is or was on the road, a page at a time.
  */
 public class MyTripListActivity extends BaseActivtiy implements AdapterView.OnItemClickListener {
-	ListPager pager;
+	PullListVeiwContainer pager;
 	TripOrderAdapter tripAdapter;
 	TextView emptyText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.my_list);
+		setContentView(R.layout.my_page_list);
 		getSupportActionBar().setTitle(R.string.my_trip);
 
-		ListView listView = (ListView) getViewById(R.id.listView);
+		pager = getViewById(R.id.pullList);
+		ListView listView = pager.getListView();
 		emptyText = (TextView) getViewById(R.id.emptyText);
 		listView.setEmptyView(emptyText);
 		tripAdapter = new TripOrderAdapter(this);
 		listView.setAdapter(tripAdapter);
 		listView.setOnItemClickListener(this);
-		pager = new ListPager(listView);
 		pager.setOnRefreshListener(new TripListRefreshListener(this));
-		pager.startRefreshing();
+		pager.load(0);
 	}
 
 	void loadOrders() {
-		showLoading("hnUserOrderSegTime");
 		postNet("hnUserOrderSegTime", PackagePostData.hnUserOrderSegTime(getMyApp().getCustomerId(), pager.getPageNo()), UserOrderSegTimeBean.class);
 	}
 

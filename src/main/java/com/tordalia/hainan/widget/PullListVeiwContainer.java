@@ -106,7 +106,10 @@ public class PullListVeiwContainer extends LinearLayout implements AbsListView.O
 		listView.setVisibility(VISIBLE);
 	}
 
-	private void load(int page) {
+	/**
+	 * Loads the page: shows the loading bar and asks the refresh listener for it.
+	 */
+	public void load(int page) {
 		pageNo = page;
 		startRefreshing();
 		if (refreshListener != null) {

@@ -248,7 +248,7 @@ public class AccountTest extends AppTestCase {
 	public void settingsSignedOutSignedInAndLogout() throws Exception {
 		SettingActivity settings = start(SettingActivity.class);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.noLogin).getVisibility());
-		for (int id : new int[] { R.id.txt_account, R.id.txt_account_tip, R.id.txt_car_tip, R.id.layout_modifypwd }) {
+		for (int id : new int[] { R.id.txt_account, R.id.txt_account_tip, R.id.txt_car_tip, R.id.layout_modifypwd, R.id.exitBtn }) {
 			assertEquals(View.GONE, settings.findViewById(id).getVisibility());
 		}
 		settings.onClickViewFeedBack(null);

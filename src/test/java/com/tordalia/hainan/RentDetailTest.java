@@ -219,6 +219,13 @@ public class RentDetailTest extends AppTestCase {
 		CalendarPriceActivity end = pick(car, 4);
 		assertTrue(!end.isFinishing());
 		assertEquals(end.getString(R.string.select_invalid_date), ShadowToast.getTextOfLatestToast());
+		// a later day still ends a range from the pick-up day, over the booked one
+		ShadowToast.reset();
+		tapDay(end, 5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		assertTrue(!end.isFinishing());
+		assertEquals(end.getString(R.string.select_invalid_date), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -229,7 +236,13 @@ public class RentDetailTest extends AppTestCase {
 		VehicleDetailActivity car = detail("3008", 0);
 		car.onClickBook(null);
 		pick(car, 1);
-		pick(car, 2);
+		// the return: a day before the pick-up is refused; the day tapped next ends the range
+		CalendarPriceActivity end = pick(car, 0);
+		assertEquals(end.getString(R.string.select_end_date_error), ShadowToast.getTextOfLatestToast());
+		tapDay(end, 2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		shadowOf(car).receiveResult(end.getIntent(), Activity.RESULT_OK, shadowOf(end).getResultIntent());
 		RentOrderActivity order = Robolectric.buildActivity(RentOrderActivity.class, shadowOf(car).getNextStartedActivityForResult().intent).setup().get();
 		assertEquals(day(1) + " 09:00 至 " + day(2) + " 09:00，共2天", text(order, R.id.txt_rent_time));
 		assertEquals("租金：￥320", text(order, R.id.txt_rent_price));

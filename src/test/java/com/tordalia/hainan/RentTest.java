@@ -39,6 +39,7 @@ import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
 import com.tordalia.hainan.bean.CarPoints;
 import com.tordalia.hainan.bean.FifterData;
+import com.tordalia.hainan.bean.HnrentVehiclePOIMapListBean;
 import com.tordalia.hainan.bean.RentDayDesc;
 import com.tordalia.hainan.fragment.FiFterCarFragment;
 import com.tordalia.hainan.fragment.RentCarListFragment;
@@ -301,6 +302,16 @@ public class RentTest extends AppTestCase {
 		none.minprice = none.maxprice = "0";
 		tabs.resetAndFilter(none);
 		waitFor(() -> shownText(buses.getView(), "暂无符合条件的车辆") != null);
+		// a filter for buses, given on the car page, shows the bus page: buses under 20 seats
+		pager.setCurrentItem(0, false);
+		FifterData small = new FifterData();
+		small.vechielType = "20";
+		small.seatwhich = 1;
+		shadowOf(rent).clickMenuItem(R.id.action_filter);
+		shadowOf(rent).receiveResult(shadowOf(rent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("filter", small));
+		waitFor(() -> busList.getAdapter().getCount() == 1);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("3006", ((HnrentVehiclePOIMapListBean.Vehicle) busList.getAdapter().getItem(0)).vehicleId);
 		// back to the map
 		shadowOf(rent).clickMenuItem(R.id.action_switch);
 		idleFor(10);
@@ -313,6 +324,7 @@ public class RentTest extends AppTestCase {
 		List<Fragment> tabs = filter.getSupportFragmentManager().getFragments();
 		View car = tabs.get(0).getView(), bus = tabs.get(1).getView();
 		assertEquals("不限制", text(car, R.id.txt_gearbox));
+		assertEquals("变速箱", ((TextView) ((ViewGroup) car.findViewById(R.id.txt_gearbox).getParent()).getChildAt(0)).getText().toString());
 		assertEquals(View.GONE, bus.findViewById(R.id.typeLayout).getVisibility());
 		car.findViewById(R.id.txt_gearbox).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -1,6 +1,7 @@
 package com.tordalia.hainan;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,12 +84,17 @@ public class TagMapTest extends AppTestCase {
 		AMap shownMap = mapOf(shown);
 		Marker tag = shownMap.getMapScreenMarkers().get(0);
 		assertEquals("tag", tag.getTitle());
-		assertEquals(stored.latitude, tag.getPosition().latitude, 0);
-		assertEquals(stored.longitude, shownMap.getCameraPosition().target.longitude, 1e-9);
+		// where it was marked
+		assertEquals(18.2291, tag.getPosition().latitude, 1e-6);
+		assertEquals(109.6377, shownMap.getCameraPosition().target.longitude, 1e-6);
 		assertEquals(View.GONE, shown.findViewById(R.id.tagView).getVisibility());
 		assertEquals(View.GONE, shown.findViewById(R.id.keywordSearchView).getVisibility());
 		assertNull(shown.findViewById(R.id.choose));
-		CountdownService.stopCountdown(countDown);
+		// a cancelled countdown clears the spot and its address
+		countDown.findViewById(R.id.startButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		assertEquals("", addressText.getText().toString());
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class CalendarPriceActivity extends BaseActivtiy {
 			selectedDate = (Date) MyApplication.popTransferData(PreferenceKeys.calendarStartTime);
 			calendarView.init(today.getTime(), last.getTime()).inMode(SelectionMode.RANGE).withSelectedDate(selectedDate);
 			calendarView.setOnDateSelectedListener(new CalendarEndListener(this));
+			calendarView.setCellClickInterceptor(new CalendarEndClickInterceptor(this, last.getTime()));
 		} else if (mode == MODE_JOIN) {
 			@SuppressWarnings("unchecked")
 			List<Date> joinDates = (List<Date>) MyApplication.popTransferData("joindata");

@@ -16,6 +16,7 @@ import com.tordalia.hainan.event.CountdownAlertEvent;
 import com.tordalia.hainan.event.CountdownEvent;
 import com.tordalia.hainan.service.CountdownService;
 import com.tordalia.hainan.util.LatLngCache;
+import com.tordalia.hainan.util.MapUtils;
 import com.tordalia.rentalcarhainan.R;
 
 import de.greenrobot.event.EventBus;
@@ -67,8 +68,10 @@ public class CountDownActivity extends BaseActivtiy {
 		noteEdit.setEnabled(enabled);
 	}
 
+	/** After a cancelled or finished countdown, whose service cleared the saved address and spot. */
 	void enableButtons() {
 		setButtonsEnabled(true);
+		addressText.setText("");
 	}
 
 	/** 开始计时，计时中则询问是否取消 */
@@ -97,7 +100,8 @@ public class CountDownActivity extends BaseActivtiy {
 		Intent intent = new Intent(this, TagInMapActivity.class);
 		LatLng spot = CountdownService.getLocation(this);
 		if (timeSelectView.getDisplayedChild() == 1 && spot != null) {
-			LatLngCache.putPendingLatLng("SHOW_TOUR", spot);
+			// the spot is kept as GPS (TagInMapActivity hands it on converted); the map shows it shifted back
+			LatLngCache.putPendingLatLng("SHOW_TOUR", MapUtils.convertLatLng(spot));
 			intent.putExtra("SHOW_TOUR", true);
 			startActivity(intent);
 		} else {

@@ -9,8 +9,8 @@ import android.view.MenuItem;
 
 import com.amap.api.maps.model.LatLng;
 import com.tordalia.hainan.base.BaseActivtiy;
-import com.tordalia.oxygen.coordinate.CoordinateConverter;
-import com.tordalia.oxygen.coordinate.CoordinatePoint;
+import com.tordalia.oxygen.geo.CoordinateConverter;
+import com.tordalia.oxygen.geo.CoordinatePoint;
 import com.tordalia.rentalcarhainan.R;
 
 /**
@@ -57,8 +57,8 @@ public class TagInMapActivity extends BaseActivtiy {
 				Intent intent = new Intent();
 				CoordinatePoint cpoint = new CoordinatePoint(selectedLatLng.latitude, selectedLatLng.longitude);
 				cpoint = CoordinateConverter.convert(cpoint);
-				intent.putExtra("CHOISE_LAT", cpoint.latitude);
-				intent.putExtra("CHOISE_LON", cpoint.longitude);
+				intent.putExtra("CHOISE_LAT", cpoint.lat);
+				intent.putExtra("CHOISE_LON", cpoint.lon);
 				intent.putExtra("CHOISE_ADR", selectedAddress);
 				// -1 is Activity.RESULT_OK. The caller reads CHOISE_LAT and CHOISE_LON after
 				// conversion.

@@ -21,6 +21,7 @@ import com.tordalia.hainan.activity.WebViewActivity;
 import com.tordalia.hainan.activity.WoLeTuActivity;
 import com.tordalia.hainan.app.AppConfig;
 import com.tordalia.hainan.app.MyApplication;
+import com.tordalia.hainan.bean.HnOrderQueryBean;
 import com.tordalia.hainan.bean.UserOrderSegTimeBean;
 import com.tordalia.rentalcarhainan.R;
 
@@ -89,6 +90,9 @@ public class MyAreaTest extends AppTestCase {
 				assertEquals(tagged[i], row.findViewById(R.id.txt_ordererror).getVisibility());
 			}
 			assertEquals("已取消", text(list.getAdapter().getView(3, null, list), R.id.txt_ordererror));
+			// a row showing a price, reused for an order without a whole-number deposit, shows none
+			((HnOrderQueryBean.RentOrder) list.getAdapter().getItem(1)).rentDeposit = "";
+			assertEquals("", text(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list), R.id.txt_price));
 		} finally {
 			AppConfig.defaultZoomLevel = 20;
 		}

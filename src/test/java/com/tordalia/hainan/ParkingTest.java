@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -145,6 +147,25 @@ public class ParkingTest extends AppTestCase {
 		assertEquals(activity.getString(R.string.countdown_start),
 				((TextView) activity.findViewById(R.id.startButton)).getText().toString());
 		assertTrue(activity.findViewById(R.id.noteEdit).isEnabled());
+		screen.destroy();
+	}
+
+	@Test
+	public void cancelAfterARestartClearsTheReminder() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("CountDown", 0).edit().putLong("EndTime", System.currentTimeMillis() + 3600000).commit();
+		// the reminder an earlier process set; this process holds no PendingIntent for it
+		AlarmManager alarms = context.getSystemService(AlarmManager.class);
+		alarms.set(AlarmManager.RTC, System.currentTimeMillis() + 3000000,
+				PendingIntent.getService(context, 0, new Intent(context, NotificationService.class), 0));
+		Field held = CountdownService.class.getDeclaredField("alarmIntent");
+		held.setAccessible(true);
+		held.set(null, null);
+		ActivityController<CountDownActivity> screen = Robolectric.buildActivity(CountDownActivity.class).setup();
+		screen.get().findViewById(R.id.startButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(0);
+		assertNull(shadowOf(alarms).getNextScheduledAlarm());
 		screen.destroy();
 	}
 

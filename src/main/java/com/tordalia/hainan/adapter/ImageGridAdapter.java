@@ -36,7 +36,7 @@ public class ImageGridAdapter extends BaseAdapter{
 	public void setUrls(ArrayList<String> imageUrls) {
 		this.imageUrls = imageUrls;
 		if(!CountdownService.isRunning(context)){
-			this.imageUrls.add("drawable://2130837959");
+			this.imageUrls.add("drawable://" + R.drawable.hnlt_countdown_add_photo);
 		}
 	}
 	@Override

@@ -28,16 +28,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * Clearing empties whatever list is held, which may be a list passed in earlier. Only a
-	 * non-empty list is adopted and notified; null or empty leaves the pager's count stale until
-	 * the next notify.
+	 * Adopts a non-empty list as it is; null or empty leaves no pages. Either way the pager is
+	 * notified, and a list passed in earlier is left as it was.
 	 */
 	public void setUrls(ArrayList<String> urls) {
-		this.urls.clear();
+		this.urls = new ArrayList<String>();
 		if(urls!=null && urls.size()>0 ){
 			this.urls = urls;
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -45,12 +45,13 @@ class RentOrderViewHolder {
 		//金额为租金加押金
 		try {
 			// For example, rent "300" and deposit "2000" show 2300. If either field is not an
-			// integer, the price text is left unchanged.
+			// integer, the price text is cleared.
 			int pricevalue = Integer.parseInt(order.rentPrice) + Integer.parseInt(order.rentDeposit);
 			String price = String.valueOf(pricevalue);
 			priceText.setText(owner.context.getString(R.string.rentorder_price, price));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			priceText.setText("");
 		}
 		// "6"-已取消
 		if ("6".equals(order.status)) {

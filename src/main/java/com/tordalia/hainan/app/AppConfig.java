@@ -24,12 +24,12 @@ public class AppConfig {
 
 		LogUtil.debug = true;
 		DnaHttpsClients.SoTimeoutTIME = 60000;
-		String[] mainUrls = { "http://api.example:18080/hnzcapi/hnzcapi"};
+		String[] mainUrls = { "https://api.example:18080/hnzcapi/hnzcapi"};
 
 		serverUrls.put(MAIN_SERVER, mainUrls);
-		String[] backupUrls = { "http://203.0.113.61:19080/hnzcapi/hnzcapi"};
+		String[] backupUrls = { "https://203.0.113.61:19080/hnzcapi/hnzcapi"};
 		serverUrls.put(BACKUP_SERVER, backupUrls);
-		String[] localUrls = { "http://192.168.1.99:1081/hnzcapi/hnzcapi" };
+		String[] localUrls = { "https://192.168.1.99:1081/hnzcapi/hnzcapi" };
 		serverUrls.put(LOCAL_SERVER, localUrls);
 
 	}

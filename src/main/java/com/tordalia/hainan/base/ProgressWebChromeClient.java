@@ -23,7 +23,7 @@ class ProgressWebChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		// At 100 the bar hides. A lower value, such as 10 for a new page, shows the bar again with
 		// that progress.
-		if (newProgress == 100 && progressBar.getVisibility() == View.VISIBLE) {
+		if (newProgress == 100) {
 			progressBar.setVisibility(View.GONE);
 		} else {
 			if (progressBar.getVisibility() != View.VISIBLE) {

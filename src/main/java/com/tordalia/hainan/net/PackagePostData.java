@@ -968,13 +968,13 @@ public class PackagePostData {
 		
 	}
 	
-	public static String segTrackPressData(String orderId , String vehicleId ,String startTime, String endTime) {
+	public static String segTrackPressData(String vehicleId , String orderId ,String startTime, String endTime) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			jobj.put("cmd", "segTrackPressData");
-			params.put("objId", orderId);
-			params.put("orderId", vehicleId);
+			params.put("objId", vehicleId);
+			params.put("orderId", orderId);
 
 			params.put("beginTime", startTime);
 			params.put("endTime", endTime);

@@ -85,7 +85,7 @@ public class CountdownService extends Service {
 		AlarmManager alarmMgr = (AlarmManager) context
 				.getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(context, NotificationService.class);
-		// Kept in a static field so that cancelAlarm passes the same PendingIntent it scheduled.
+		// cancelAlarm builds an equal PendingIntent, so it finds the alarm after a restart too.
 		alarmIntent = PendingIntent.getService(context, 0, intent, 0);
 		// fires the reminder ten minutes before the end time
 		alarmMgr.set(AlarmManager.RTC, endTime - 600000L, alarmIntent);
@@ -142,6 +142,7 @@ public class CountdownService extends Service {
 	private static void cancelAlarm(Context context) {
 		AlarmManager alarmMgr = (AlarmManager) context
 				.getSystemService(ALARM_SERVICE);
+		alarmIntent = PendingIntent.getService(context, 0, new Intent(context, NotificationService.class), 0);
 		alarmMgr.cancel(alarmIntent);
 	}
 

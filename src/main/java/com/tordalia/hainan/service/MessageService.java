@@ -39,9 +39,9 @@ public class MessageService extends Service {
 	/**
 	 * Called from the poll thread. The request code and the notification id both take a fresh
 	 * counter value, so each message keeps its own notification and extras instead of replacing
-	 * the last one.
+	 * the last one. Synchronized, so overlapping polls never take the same counter value.
 	 */
-	final void showNotification(String msgType, String msg) {
+	final synchronized void showNotification(String msgType, String msg) {
 		NotificationManager notificationManager = (NotificationManager) getBaseContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.hnlt_icon_launcher, msg,

@@ -368,6 +368,16 @@ public class RentTest extends AppTestCase {
 	}
 
 	@Test
+	public void filterAfterRotationKeepsTheShownTab() {
+		FifterTabActivity filter = Robolectric.buildActivity(FifterTabActivity.class).setup().recreate().get();
+		View car = filter.getSupportFragmentManager().getFragments().get(0).getView();
+		car.findViewById(R.id.txt_gearbox).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(filter).clickMenuItem(R.id.action_home_ok);
+		assertEquals("0", ((FifterData) shadowOf(filter).getResultIntent().getParcelableExtra("filter")).transtype);
+	}
+
+	@Test
 	public void filterRowsOpenThePickers() {
 		FifterTabActivity filter = start(FifterTabActivity.class);
 		List<Fragment> tabs = filter.getSupportFragmentManager().getFragments();

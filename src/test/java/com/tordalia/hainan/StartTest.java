@@ -12,6 +12,7 @@ import com.tordalia.oxygen.widget.MessageDialog;
 import com.tordalia.rentalcarhainan.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,12 @@ public class StartTest extends AppTestCase {
 		waitFor(this::delayedTaskPending);
 		idleFor(500);
 		assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void guidePagesKeepTheirPicturesOnRotation() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().recreate().get();
+		assertTrue(guide.getSupportFragmentManager().getFragments().get(0).getView().getBackground() != null);
 	}
 
 	@Test

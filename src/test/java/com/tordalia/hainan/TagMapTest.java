@@ -111,4 +111,11 @@ public class TagMapTest extends AppTestCase {
 		assertEquals(new LatLng(20.0300, 110.3400), aMap.getCameraPosition().target);
 		LocationManagerProxy.clearDeviceLocation();
 	}
+
+	@Test
+	public void pickerSurvivesRotation() {
+		TagInMapActivity map = Robolectric.buildActivity(TagInMapActivity.class).setup().recreate().get();
+		assertEquals(View.VISIBLE, map.findViewById(R.id.tagView).getVisibility());
+		assertTrue(mapOf(map).getCameraPosition() != null);
+	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.tordalia.hainan.fragment.FiFterCarFragment;
 import com.tordalia.rentalcarhainan.R;
@@ -31,8 +32,8 @@ class FilterTabPagerAdapter extends FragmentPagerAdapter{
         super(fm);
         activity = a;
         context = c;
-        // Both fragments are made once, up front. The second argument, 0 and 1, matches the tab
-        // index.
+        // Both fragments are made once, up front; instantiateItem swaps in any the fragment manager
+        // restored. The second argument, 0 and 1, matches the tab index.
         carFragment = FiFterCarFragment.newInstance("map",0);
         busFragment = FiFterCarFragment.newInstance("map",1);
         
@@ -55,6 +56,12 @@ class FilterTabPagerAdapter extends FragmentPagerAdapter{
     @Override
     public Fragment getItem(int posititon) {
         return  getFragment(posititon);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        fragments[position] = (FiFterCarFragment) super.instantiateItem(container, position);
+        return fragments[position];
     }
 
     @Override

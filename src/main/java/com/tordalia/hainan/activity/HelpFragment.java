@@ -15,12 +15,14 @@ public class HelpFragment extends Fragment {
 	private int		pageBackground;
 
 	/**
-	 * Only pageBackground is kept; the page is a plain inflated layout with that drawable as its
-	 * background.
+	 * Only pageBackground is kept, in the arguments; the page is a plain inflated layout with that
+	 * drawable as its background.
 	 */
 	public static Fragment newInstance(int pageBackground, boolean last) {
 		HelpFragment fragment = new HelpFragment();
-		fragment.pageBackground = pageBackground;
+		Bundle args = new Bundle();
+		args.putInt("pageBackground", pageBackground);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -28,6 +30,7 @@ public class HelpFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v;
 		v = inflater.inflate(R.layout.pager_help_item, container, false);
+		pageBackground = getArguments().getInt("pageBackground");
 		v.setBackgroundResource(pageBackground);
 		return v;
 	}

@@ -1,6 +1,5 @@
 package com.tordalia.hainan.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -13,11 +12,6 @@ import com.tordalia.oxygen.geo.CoordinateConverter;
 import com.tordalia.oxygen.geo.CoordinatePoint;
 import com.tordalia.rentalcarhainan.R;
 
-/**
- * The lint check is silenced because TagInMapFragment is built with a constructor that takes this
- * activity.
- */
-@SuppressLint("ValidFragment")
 public class TagInMapActivity extends BaseActivtiy {
 	LatLng	selectedLatLng;
 	String	selectedAddress;
@@ -31,7 +25,7 @@ public class TagInMapActivity extends BaseActivtiy {
 		// Adds the fragment only when none is attached, so a recreated activity does not stack a
 		// second copy on the one the manager restored.
 		if (fm.findFragmentById(android.R.id.content) == null) {
-			TagInMapFragment pickFragment = new TagInMapFragment(this);
+			TagInMapFragment pickFragment = new TagInMapFragment();
 			fm.beginTransaction().add(android.R.id.content, pickFragment).commit();
 		}
 

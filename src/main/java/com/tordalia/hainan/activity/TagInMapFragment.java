@@ -1,5 +1,6 @@
 package com.tordalia.hainan.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -61,10 +62,12 @@ public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoi
 
 	List<String> keywords = new ArrayList<String>();
 
-	final TagInMapActivity activity;
+	TagInMapActivity activity;
 
-	public TagInMapFragment(TagInMapActivity activity) {
-		this.activity= activity;
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity= (TagInMapActivity) activity;
 	}
 	
 	/**

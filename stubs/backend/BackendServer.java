@@ -1150,6 +1150,7 @@ public class BackendServer {
 			row.addProperty("orderId", str(o, "orderId"));
 			row.addProperty("subscriberBeginTime", begin);
 			row.addProperty("subscriberEndTime", end);
+			row.addProperty("returnCarAddress", str(o, "returnCarAddress"));
 			boolean tracked = false;
 			JsonObject v = find(seed.vehicles, "vehicleId", str(o, "vehicleId"));
 			if (v != null && v.has("track")) {

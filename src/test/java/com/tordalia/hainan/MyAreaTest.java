@@ -140,6 +140,7 @@ public class MyAreaTest extends AppTestCase {
 		assertEquals("2026-12-08 10:00:00", text(row, R.id.getTime));
 		assertEquals("2026-12-20 10:00:00", text(row, R.id.returnTime));
 		assertEquals("海口市美兰区海秀东路12号", text(row, R.id.getAdd));
+		assertEquals("海口市龙华区滨海大道88号", text(row, R.id.returnAdd));
 		// only the finished trip has a recorded track
 		assertEquals("0", ((UserOrderSegTimeBean.VehicleOreder) list.getAdapter().getItem(0)).isDetail);
 		assertEquals("1", ((UserOrderSegTimeBean.VehicleOreder) list.getAdapter().getItem(1)).isDetail);

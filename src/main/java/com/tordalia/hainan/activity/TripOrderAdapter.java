@@ -99,7 +99,7 @@ class TripOrderAdapter extends BaseAdapter {
 		holder.getAddView.setText(order.deptAddress);
 
 		holder.returnTimeView.setText(order.subscriberEndTime);
-		holder.returnAddView.setText(order.deptAddress);
+		holder.returnAddView.setText(order.returnCarAddress);
 
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(order.picture, holder.carImageView, imageOptions);
 

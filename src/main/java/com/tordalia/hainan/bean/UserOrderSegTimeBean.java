@@ -49,6 +49,7 @@ public class UserOrderSegTimeBean extends HNBaseBean{
 	    public String subscriberEndTime;//网约车服务结束时间
 	    public String deptId;
 	    public String deptAddress;
+	    public String returnCarAddress;//归还地址
 	    public String curUserPhone;
 	    public String picture;//图片链接地址
 	    public String curDayPrice	;//取车辆的租用中的价格

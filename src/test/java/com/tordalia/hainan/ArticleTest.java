@@ -1,6 +1,7 @@
 package com.tordalia.hainan;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,11 @@ public class ArticleTest extends AppTestCase {
 		image.performClick();
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer.isShowing());
+		// once the loader holds the picture, the article shown again shows it at once
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		article.loadInfo("101");
+		waitFor(() -> content.getChildAt(1) != image);
+		assertTrue(((ImageView) content.getChildAt(1)).getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test

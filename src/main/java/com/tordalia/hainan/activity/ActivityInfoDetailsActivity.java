@@ -127,11 +127,6 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			ArrayList<InfoContent> messageLink = response.detail.infoContent;
 			titleView.setText(title);
 			authorView.setText(author);
-			// publishTime must match yyyy-MM-dd HH:mm and is shown without the year. Otherwise the
-			// ParseException ends the method with title and author set but no date or content.
-			now.setTime(format.parse(date));
-			dateView.setText(format2.format(now.getTime()));
-			
 			// Looked up again and cleared so a repeated response does not append a second copy of
 			// the content.
 			contentLayout = (LinearLayout) findViewById(R.id.marketing_msgcontent_LinearLayout);
@@ -201,13 +196,18 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
                     imageView.setId(imageCount);
                     
 
-                    imageLoader.displayImage(link, imageView, imageOptions);
-
+                    // The placeholder goes first, so an image the loader already holds replaces it.
                     imageView.setImageResource(R.drawable.btn_all_selector);
+
+                    imageLoader.displayImage(link, imageView, imageOptions);
                     imageView.setOnClickListener(new ActivityInfoClickListener(this));
                     contentLayout.addView(imageView);
 				}
 			}
+			// publishTime must match yyyy-MM-dd HH:mm and is shown without the year. Otherwise the
+			// ParseException leaves the date empty; the content is already built.
+			now.setTime(format.parse(date));
+			dateView.setText(format2.format(now.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

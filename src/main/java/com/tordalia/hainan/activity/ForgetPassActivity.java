@@ -139,10 +139,7 @@ public class ForgetPassActivity extends BaseActivtiy implements View.OnClickList
 		// Only the reset reply is handled here; getVerifyCode replies are ignored.
 		if ("hnBuildNewPwd".equals(netMessageInfo.threadName)) {
 			showToast(getString(R.string.restSucc));
-			// The fields are read again at reply time, so that text is what gets saved as login
-			// info.
-			userName = usernameEdit.getText().toString().trim();
-			password = passwordEdit.getText().toString().trim();
+			// The name and password sent with the reset are what gets saved as login info.
 			CommonUtils.saveLoginInfo(userName, password, this);//保存登录信息
 			finish();
 		} 

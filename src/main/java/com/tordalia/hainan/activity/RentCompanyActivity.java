@@ -146,10 +146,11 @@ public class RentCompanyActivity extends BaseActivtiy {
 	}
 
 	/**
-	 * Failures are left unhandled here, and the base implementation is not called.
+	 * Failures get the base handling: a toast with the error.
 	 */
 	@Override
 	public void uiFailure(NetMessageInfo netMessageInfo) {
+		super.uiFailure(netMessageInfo);
 	}
 
 	public static String prefsName = "rent_company";

@@ -149,6 +149,7 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 		lineLayout.setVisibility(View.GONE);
 		modifyPwdLayout.setVisibility(View.GONE);
 		modLine.setVisibility(View.GONE);
+		exitButton.setVisibility(View.GONE);
 	}
 
 	/**

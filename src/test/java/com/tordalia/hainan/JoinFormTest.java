@@ -206,6 +206,9 @@ public class JoinFormTest extends AppTestCase {
 		type(R.id.priceEdit, "200");
 		submit("请至少上传一张汽车照片");
 		photo(R.id.zhengQian);
+		type(R.id.priceEdit, ".");
+		submit("租车价格不合法");
+		type(R.id.priceEdit, "200");
 		submit("该车辆已加盟"); // the server's note
 		assertEquals(0, server.joinedVehicles("1002").size());
 	}

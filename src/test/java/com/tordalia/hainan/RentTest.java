@@ -287,10 +287,17 @@ public class RentTest extends AppTestCase {
 		idleFor(10);
 		drag(cars.getView().findViewById(R.id.pullContainer), 10, 400);
 		waitFor(() -> list.getAdapter().getCount() == 10);
+		list.setSelection(9);
+		waitFor(() -> list.getAdapter().getCount() == 11);
+		list.setSelection(0);
+		idleFor(10);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent detail = nextStarted();
 		assertEquals("3001", detail.getStringExtra("vehicleId"));
 		assertEquals(0, detail.getIntExtra("carType", -1));
+		// the detail screen's OK reloads from page 0, in place of the rows shown
+		shadowOf(rent).receiveResult(shadowOf(rent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		waitFor(() -> list.getAdapter().getCount() == 10);
 		// buses: no displacement
 		pager.setCurrentItem(1, false);
 		RentCarListFragment buses = (RentCarListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
@@ -365,6 +372,13 @@ public class RentTest extends AppTestCase {
 		assertEquals(FifterTabActivity.class.getName(), open.getComponent().getClassName());
 		shadowOf(rent).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("filter", data));
 		waitFor(() -> markerIds(map).equals(List.of("201", "204", "3001", "3002")));
+		// given before the map knows its box, the filter waits for the box
+		rent = start(WoRentActivity.class);
+		shadowOf(rent).clickMenuItem(R.id.action_filter);
+		shadowOf(rent).receiveResult(shadowOf(rent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("filter", data));
+		AMap early = mapOf(rent).aMap;
+		idleFor(1100);
+		waitFor(() -> markerIds(early).equals(List.of("201", "204", "3001", "3002")));
 	}
 
 	@Test

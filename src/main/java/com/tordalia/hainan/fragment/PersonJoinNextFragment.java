@@ -317,7 +317,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
     /**
      * Checks run in order, and the first failing one shows its toast and stops. Only a certified owner
      * (owner check "2") may submit. The chassis number must be exactly 17 characters. The price must lie strictly
-     * between 0 and 99999: 200 passes, while 0 and 99999 fail.
+     * between 0 and 99999: 200 passes, while 0, 99999 and a price that is no number fail.
      */
     public void submitVehicle() {
         if (!((MyApplication) getActivity().getApplication()).getUserName().equals("2")) {
@@ -357,6 +357,8 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("租车价格不合法");
+                return;
             }
 
             // At least one of the six uploaded URLs must be set. A photo shown locally whose

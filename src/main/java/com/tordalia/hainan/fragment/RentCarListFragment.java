@@ -114,6 +114,7 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 		super.onActivityResult(requestCode, resultCode, data);
 		// 100 matches the request code used in onItemClick.
 		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+			refresh();
 			loadList(filter);
 		}
 	}

@@ -71,8 +71,8 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 	}
 
 	/**
-	 * Without a filter, nothing is sent until start is known. The filter is stored even then, so
-	 * the next call reuses it.
+	 * Nothing is sent until start is known, with or without a filter. The filter is stored even
+	 * then, so the next call reuses it.
 	 */
 	public void loadPois(FifterData filter) {
 		this.filter = filter;
@@ -82,6 +82,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 			if (start == null ) return;
 			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, radius, "", "", "", "", "", null, "", "", "", null, "", vehicleTypeFiter);
 		} else {
+			if (start == null) return;
 			JSONArray priceRange = new JSONArray();
 			priceRange.put(filter.minprice);
 			priceRange.put(filter.maxprice);

@@ -112,12 +112,17 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	/**
-	 * Restores the normal icon, since selectMarker may have set the checked icon. Does nothing but
-	 * reset the field when nothing is selected.
+	 * Restores the normal icon, since selectMarker may have set the checked icon; a cluster of more
+	 * than one member gets the factory view back, as addMarker drew it. Does nothing but reset the
+	 * field when nothing is selected.
 	 */
 	private void clearSelection() {
 		if (null != selectedMarker && null != selectedMarker.getMarker()) {
-			selectedMarker.getMarker().setIcon(createMarkerIcon(selectedMarker));
+			if (selectedMarker instanceof ClusterMarker && null != markViewFactory && ((ClusterMarker) selectedMarker).getMemberCount() > 1) {
+				selectedMarker.getMarker().setIcon(BitmapDescriptorFactory.fromView(markViewFactory.createView(LayoutInflater.from(getActivity()), selectedMarker)));
+			} else {
+				selectedMarker.getMarker().setIcon(createMarkerIcon(selectedMarker));
+			}
 		}
 		selectedMarker = null;
 	}

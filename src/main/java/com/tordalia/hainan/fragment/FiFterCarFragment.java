@@ -140,7 +140,7 @@ public class FiFterCarFragment extends BaseFragment implements View.OnClickListe
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		LogUtil.debug("test", "FifterCarfragment onActivityCreated");
 		// Needs the arguments set by newInstance.
 		carType=getArguments().getInt("carType");

@@ -147,9 +147,9 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
         chassisNumberEdit.setText(vehicle.vin);
         engineNumberEdit.setText(vehicle.engineNumber);
 
-        // The label depends on the count: two or more open dates give "有限制", while zero or one
-        // give "无限制".
-        rentLimitText.setText(rentDates.size() > 1 ? "有限制" : "无限制");
+        // The label depends on the count: one or more open dates give "有限制", while none give
+        // "无限制".
+        rentLimitText.setText(rentDates.size() > 0 ? "有限制" : "无限制");
         rentPriceEdit.setText(vehicle.defaultFixedPrice);
 
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);

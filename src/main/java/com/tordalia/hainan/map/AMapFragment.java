@@ -261,6 +261,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 				if(curDistance > dis){
 					dis = curDistance;
 				}
+				previousPoint = point;
 			}
 			if (dis < 0.1) {
 				moveToLatLng(previousPoint);

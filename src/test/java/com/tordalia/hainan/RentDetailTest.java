@@ -142,8 +142,8 @@ public class RentDetailTest extends AppTestCase {
 		// no such company: its error, and the server's note for the empty list
 		RentCompanyDetailActivity none = Robolectric.buildActivity(RentCompanyDetailActivity.class, new Intent().putExtra("deptId", "299")).setup().get();
 		waitFor(() -> views(none.findViewById(R.id.pullContainer), new ArrayList<>()).stream()
-				.anyMatch(v -> v.isShown() && v instanceof TextView && "暂无符合条件的车辆".equals(((TextView) v).getText().toString())));
-		assertEquals("门店不存在", ShadowToast.getTextOfLatestToast());
+				.anyMatch(v -> v.isShown() && v instanceof TextView && "暂无符合条件的车辆".equals(((TextView) v).getText().toString()))
+				&& "门店不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

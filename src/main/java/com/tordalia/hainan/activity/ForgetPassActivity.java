@@ -27,13 +27,13 @@ public class ForgetPassActivity extends BaseActivtiy implements View.OnClickList
 	private EditText	usernameEdit;
 	private EditText	passwordEdit;
 	private EditText	verifyEdit;
-	private Button		registerButton;
+	private Button		resetButton;
 	Button verifyCodeButton;
 	String userName;
 	String password;
 	String verifyCode;
 	boolean passwordVisible = false;
-	private VerifyCountDownTimer2 countDownTimer;
+	private ForgetPassCountDownTimer countDownTimer;
 
 	public void requestVerifyCode(String name) {
 		postNet("getVerifyCode", PackagePostData.getVerifyCode(name, "2"), HNBaseBean.class);
@@ -66,7 +66,7 @@ public class ForgetPassActivity extends BaseActivtiy implements View.OnClickList
 				passwordVisible = !passwordVisible;
 			}
 		}
-		else if (v == registerButton) {
+		else if (v == resetButton) {
 			// Fields are re-read and trimmed on each submit, so surrounding spaces never reach the
 			// server.
 			userName = usernameEdit.getText().toString().trim();
@@ -117,19 +117,19 @@ public class ForgetPassActivity extends BaseActivtiy implements View.OnClickList
 		getSupportActionBar().setTitle(R.string.forgetPass);
 		
 		// 60 * 1000 ms in total with 1000 ms ticks gives 60 one-second steps.
-		countDownTimer = new VerifyCountDownTimer2(this, 60 * 1000, 1000);
+		countDownTimer = new ForgetPassCountDownTimer(this, 60 * 1000, 1000);
 
 		cleanButton = getViewById(R.id.cleanBtn);
 		viewButton = getViewById(R.id.viewBtn);
 		usernameEdit = getViewById(R.id.edittext_username);
 		passwordEdit = getViewById(R.id.edittext_password);
 		verifyEdit = getViewById(R.id.edittext_verif);
-		registerButton = getViewById(R.id.btnRegister);
+		resetButton = getViewById(R.id.btnRegister);
 		verifyCodeButton = getViewById(R.id.getVerif);
 		
 		cleanButton.setOnClickListener(this);
 		viewButton.setOnClickListener(this);
-		registerButton.setOnClickListener(this);
+		resetButton.setOnClickListener(this);
 		verifyCodeButton.setOnClickListener(this);
 		
 	}

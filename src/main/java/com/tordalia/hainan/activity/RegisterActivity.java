@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivtiy implements View.OnClickListen
 	private EditText	passwordEdit;
 	private EditText	verifyEdit;
 	private Button		registerButton;
-	Button getVerifyButton;
+	Button verifyButton;
 	boolean passwordVisible = false;
 	private VerifyCountDownTimer countDownTimer;
 
@@ -45,12 +45,12 @@ public class RegisterActivity extends BaseActivtiy implements View.OnClickListen
 		passwordEdit = getViewById(R.id.edittext_password);
 		verifyEdit = getViewById(R.id.edittext_verif);
 		registerButton = getViewById(R.id.btnRegister);
-		getVerifyButton = getViewById(R.id.getVerif);
+		verifyButton = getViewById(R.id.getVerif);
 
 		cleanButton.setOnClickListener(this);
 		viewButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
-		getVerifyButton.setOnClickListener(this);
+		verifyButton.setOnClickListener(this);
 		verifyEdit.setOnEditorActionListener(new RegisterEditorActionListener(this));
 	}
 
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivtiy implements View.OnClickListen
 			showToast(getString(R.string.writeName));
 		} else if (userName.length() != 11) {
 			showToast(getString(R.string.illName));
-		} else if (v == getVerifyButton) {
+		} else if (v == verifyButton) {
 			postNet("getVerifyCode", PackagePostData.getVerifyCode(userName, "1"), HNBaseBean.class);
 		} else if (v == registerButton) {
 			String password = passwordEdit.getText().toString().trim();

@@ -43,11 +43,11 @@ public class SplashActivity extends Activity {
 
 	public void showNoticeDialog(String uri) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setTitleText((CharSequence) getString(R.string.notice));
+		dialog.setTitleText(getString(R.string.notice));
 		dialog.setCancelable(false);
 		dialog.setMessageText(uri);
 		dialog.setCancelText("");
-		dialog.setOkListener(new SplashDialogConfirmListener(this, dialog));
+		dialog.setOkListener(new SplashExitListener(this, dialog));
 		dialog.show();
 	}
 
@@ -61,18 +61,18 @@ public class SplashActivity extends Activity {
 	 */
 	public void showForceUpdateDialog(final String url) {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setTitleText((CharSequence) getString(R.string.update_tip));
+		dialog.setTitleText(getString(R.string.update_tip));
 		dialog.setCancelable(false);
 		dialog.setMessageText(getString(R.string.update_force_version));
 		dialog.setCancelText("");
-		dialog.setOkListener(new SplashEnableListener(this, dialog, url));
+		dialog.setOkListener(new SplashForceUpdateListener(this, dialog, url));
 		dialog.show();
 	}
 
 	final void showUpdateDialog(final String url) {
 
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setTitleText((CharSequence) getString(R.string.update_tip));
+		dialog.setTitleText(getString(R.string.update_tip));
 		dialog.setCancelable(false);
 		dialog.setMessageText(getString(R.string.update_new_version));
 		dialog.setOkListener(new SplashConfirmListener(this, dialog, url));

@@ -10,21 +10,21 @@ class SplashConfirmListener implements View.OnClickListener {
 
 	private final MessageDialog dialog;
 
-	private final String message;
+	private final String url;
 
-	SplashConfirmListener(SplashActivity activity, MessageDialog dialog, String message) {
+	SplashConfirmListener(SplashActivity activity, MessageDialog dialog, String url) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.message = message;
+		this.url = url;
 	}
 
 	/**
-	 * Passes message to downloadApk, then continues startup without waiting for the download.
+	 * Passes url to downloadApk, then continues startup without waiting for the download.
 	 */
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.downloadApk(message);
+		activity.downloadApk(url);
 		activity.delayStart();
 	}
 }

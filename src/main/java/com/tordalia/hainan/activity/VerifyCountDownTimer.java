@@ -12,19 +12,19 @@ class VerifyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.getVerifyButton.setText(activity.getString(R.string.verifAgain));
-        activity.getVerifyButton.setClickable(true);
+        activity.verifyButton.setText(activity.getString(R.string.verifAgain));
+        activity.verifyButton.setClickable(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getVerifyButton.setClickable(false);
+        activity.verifyButton.setClickable(false);
         // Integer division shows whole seconds, e.g. 59,500 ms left shows 59.
-        activity.getVerifyButton.setText(millisUntilFinished / 1000 + "秒");
+        activity.verifyButton.setText(millisUntilFinished / 1000 + "秒");
     }
-    public VerifyCountDownTimer(RegisterActivity acitivity,long  millisInFuture, long countDownInterval){
+    public VerifyCountDownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval){
         super(millisInFuture,countDownInterval);
-        this.activity = acitivity;
+        this.activity = activity;
     }
     private final RegisterActivity activity;
 }

@@ -7,10 +7,10 @@ import com.tordalia.rentalcarhainan.R;
 /**
  * Keeps the verify button disabled while counting and enables it again at the end.
  */
-class VerifyCountDownTimer2 extends CountDownTimer {
+class ForgetPassCountDownTimer extends CountDownTimer {
     final ForgetPassActivity activity;
 
-    public VerifyCountDownTimer2(ForgetPassActivity a,long millisInFuture, long countDownInterval) {
+    public ForgetPassCountDownTimer(ForgetPassActivity a,long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         activity = a;
     }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.tordalia.oxygen.widget.MessageDialog;
 
-class SplashEnableListener implements View.OnClickListener {
+class SplashForceUpdateListener implements View.OnClickListener {
 
 	final SplashActivity activity;
 
 	private final MessageDialog dialog;
 
-	private final String message;
+	private final String url;
 
-	SplashEnableListener(SplashActivity activity, MessageDialog dialog, String message) {
+	SplashForceUpdateListener(SplashActivity activity, MessageDialog dialog, String url) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.message = message;
+		this.url = url;
 	}
 
 	/**
@@ -25,7 +25,7 @@ class SplashEnableListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.getButton().setEnabled(false);
-		activity.downloadApk(message);
+		activity.downloadApk(url);
 		activity.delayStart();
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.tordalia.hainan.app.ActivityStack;
 import com.tordalia.oxygen.widget.MessageDialog;
 
-class SplashDialogConfirmListener implements View.OnClickListener {
+class SplashExitListener implements View.OnClickListener {
 
 	private final MessageDialog dialog;
 
 	final SplashActivity activity;
 
-	SplashDialogConfirmListener(SplashActivity activity, MessageDialog dialog) {
+	SplashExitListener(SplashActivity activity, MessageDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -29,7 +29,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	/** 开始时间 */
 	TextView									startHourText;
 	/** 开始时间 */
-	TextView									startSecondText;
+	TextView									startMinuteText;
 	/** 结束时间 */
 	TextView									endYearText;
 	/** 结束时间 */
@@ -39,11 +39,11 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	/** 结束时间 */
 	TextView									endHourText;
 	/** 结束时间 */
-	TextView									endSecondText;
+	TextView									endMinuteText;
 
 	boolean										startPicking			= false;
 	/** 开始时间控件 */
-	private LinearLayout						startLinear;
+	private LinearLayout						startYearLinear;
 	/** 开始时间控件 */
 	private LinearLayout						startMonthLinear;
 	/** 开始时间控件 */
@@ -77,30 +77,30 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 			break;
 		case R.id.start_hour_linear:
 			startPicking = true;
-			startHourPicker.showPicker(new TraceTimeRangeListener(this));
+			startHourPicker.showPicker(new TraceStartTimeListener(this));
 			break;
 		case R.id.end_year_linear:
 		case R.id.end_mont_linear:
 			endPicking = true;
-			endYearPicker.showPicker(new TraceStartDateSelectListener(this));
+			endYearPicker.showPicker(new TraceEndDateListener(this));
 			break;
 		case R.id.end_hour_linear:
 			endPicking = true;
-			endHourPicker.showPicker(new TraceEndDateSelectListener(this));
+			endHourPicker.showPicker(new TraceEndTimeListener(this));
 			break;
 		case R.id.search_button:
 			// The span check runs before the order check, so a range that fails both shows only
 			// warn_time. Both checks read the full "yyyy-MM-dd HH:mm:00" strings.
-			if (CommonUtils.isOverOneDayTime(getTimeText(true), getEndTimeText(true))) {
+			if (CommonUtils.isOverOneDayTime(getStartTimeText(true), getEndTimeText(true))) {
 				Toast.makeText(this.getApplicationContext(), R.string.warn_time, Toast.LENGTH_SHORT).show();
-			} else if (!CommonUtils.isTimeAfter(1, getTimeText(true), getEndTimeText(true))) {
+			} else if (!CommonUtils.isTimeAfter(1, getStartTimeText(true), getEndTimeText(true))) {
 				Toast.makeText(this.getApplicationContext(), R.string.warn_over_time, Toast.LENGTH_SHORT).show();
 			} else {
 				// The picking flags are cleared only when the range passes both checks. A rejected
 				// search leaves them as they were.
 				endPicking = false;
 				startPicking = false;
-				String startTime = getTimeText(true);
+				String startTime = getStartTimeText(true);
 				String endTime = getEndTimeText(true);
 				TraceUtils.openTrackActivity(this, new TraceTimeProvider(this, startTime, endTime));
 			}
@@ -122,7 +122,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	}
 
 	private void bindClickListeners() {
-		startLinear.setOnClickListener(this);
+		startYearLinear.setOnClickListener(this);
 		startMonthLinear.setOnClickListener(this);
 		startHourLinear.setOnClickListener(this);
 		endYearLinear.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	}
 
 	private void initViews() {
-		startLinear = (LinearLayout) findViewById(R.id.start_year_linear);
+		startYearLinear = (LinearLayout) findViewById(R.id.start_year_linear);
 		startMonthLinear = (LinearLayout) findViewById(R.id.start_month_linear);
 		startHourLinear = (LinearLayout) findViewById(R.id.start_hour_linear);
 		endYearLinear = (LinearLayout) findViewById(R.id.end_year_linear);
@@ -155,13 +155,13 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 		startMonthText = (TextView) findViewById(R.id.start_month_text);
 		startDayText = (TextView) findViewById(R.id.start_day_text);
 		startHourText = (TextView) findViewById(R.id.start_hour_text);
-		startSecondText = (TextView) findViewById(R.id.start_second_text);
+		startMinuteText = (TextView) findViewById(R.id.start_second_text);
 
 		endYearText = (TextView) findViewById(R.id.end_year_text);
 		endMonthText = (TextView) findViewById(R.id.end_month_text);
 		endDayText = (TextView) findViewById(R.id.end_day_text);
 		endHourText = (TextView) findViewById(R.id.end_hour_text);
-		endSecondText = (TextView) findViewById(R.id.end_second_text);
+		endMinuteText = (TextView) findViewById(R.id.end_second_text);
 
 		searchButton = (Button) findViewById(R.id.search_button);
 
@@ -193,8 +193,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 		endMonthText.setText(formatTwoDigits(mMonth));
 		endDayText.setText(formatTwoDigits(mDay));
 		endHourText.setText(formatTwoDigits(mHour));
-		// The end "second" field holds the minute; getEndTimeText puts ":00" after it.
-		endSecondText.setText(formatTwoDigits(mMinute));
+		endMinuteText.setText(formatTwoDigits(mMinute));
 	}
 
 	/**
@@ -206,8 +205,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	public String extractYear(String sTime) {
 		// Expects a "yyyy-MM-dd" prefix. A shorter string throws StringIndexOutOfBoundsException,
 		// and so do the other extractors.
-		String sYear = sTime.substring(0, 4);
-		return sYear;
+		return sTime.substring(0, 4);
 	}
 
 	/**
@@ -217,8 +215,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	 * @return
 	 */
 	public String extractMonth(String sTime) {
-		String sMonth = sTime.substring(5, 7);
-		return sMonth;
+		return sTime.substring(5, 7);
 	}
 
 	/**
@@ -228,8 +225,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	 * @return
 	 */
 	public String extractDay(String sTime) {
-		String sDay = sTime.substring(8, 10);
-		return sDay;
+		return sTime.substring(8, 10);
 	}
 
 	/**
@@ -241,8 +237,7 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	public String extractHour(String sTime) {
 		// After trimming, expects "HH:mm". For example, " 09:30" gives "09" here and "30" from
 		// extractMinute.
-		String sHour = sTime.trim().substring(0, 2);
-		return sHour;
+		return sTime.trim().substring(0, 2);
 	}
 
 	/**
@@ -252,23 +247,22 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	 * @return
 	 */
 	public String extractMinute(String sTime) {
-		String sMinute = sTime.trim().substring(3, 5);
-		return sMinute;
+		return sTime.trim().substring(3, 5);
 	}
 
 	/**
 	 * 获取开始截取时间
 	 * 
-	 * @param ifYMD
+	 * @param withTime
 	 * @return
 	 */
-	public String getTimeText(boolean ifYMD) {
+	public String getStartTimeText(boolean withTime) {
 		// With true, the result is "yyyy-MM-dd HH:mm:00", with seconds always 00. With false, it
 		// is the date alone followed by one space.
 		String startTime = "";
-		if (ifYMD) {
+		if (withTime) {
 			startTime = startYearText.getText().toString().trim() + "-" + startMonthText.getText().toString().trim() + "-" + startDayText.getText().toString().trim()
-					+ " " + startHourText.getText().toString().trim() + ":" + startSecondText.getText().toString().trim() + ":00";// 开始截取时间
+					+ " " + startHourText.getText().toString().trim() + ":" + startMinuteText.getText().toString().trim() + ":00";// 开始截取时间
 		}
 		else {
 			startTime = startYearText.getText().toString().trim() + "-" + startMonthText.getText().toString().trim() + "-" + startDayText.getText().toString().trim()
@@ -280,15 +274,15 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	/**
 	 * 获取结束截取时间
 	 * 
-	 * @param ifYMD
+	 * @param withTime
 	 * @return
 	 */
-	public String getEndTimeText(boolean ifYMD) {
+	public String getEndTimeText(boolean withTime) {
 		String endTime = "";
 
-		if (ifYMD) {
+		if (withTime) {
 			endTime = endYearText.getText().toString().trim() + "-" + endMonthText.getText().toString().trim() + "-" + endDayText.getText().toString().trim() + " "
-					+ endHourText.getText().toString().trim() + ":" + endSecondText.getText().toString().trim() + ":00";
+					+ endHourText.getText().toString().trim() + ":" + endMinuteText.getText().toString().trim() + ":00";
 		}
 		else {
 			endTime = endYearText.getText().toString().trim() + "-" + endMonthText.getText().toString().trim() + "-" + endDayText.getText().toString().trim() + " ";
@@ -299,21 +293,21 @@ public class SearchVehicleTraceActivity extends BaseActivtiy implements View.OnC
 	/**
 	 * 转换时间格式
 	 * 
-	 * @param ifYMD
+	 * @param timePart
 	 * @param sTime
 	 * @return
 	 */
-	public String formatTime(boolean ifYMD, String sTime) {
+	public String formatTime(boolean timePart, String sTime) {
 		// The time branch starts with a space and the date branch ends with one. The input must
 		// match the layout each extractor expects.
-		String startTime = "";
-		if (ifYMD) {
-			startTime = " " + extractHour(sTime) + ":" + extractMinute(sTime) + ":00";// 开始截取时间
+		String formatted = "";
+		if (timePart) {
+			formatted = " " + extractHour(sTime) + ":" + extractMinute(sTime) + ":00";// 开始截取时间
 		}
 		else {
-			startTime = extractYear(sTime) + "-" + extractMonth(sTime) + "-" + extractDay(sTime) + " ";
+			formatted = extractYear(sTime) + "-" + extractMonth(sTime) + "-" + extractDay(sTime) + " ";
 		}
-		return startTime;
+		return formatted;
 	}
 
 }

@@ -23,10 +23,10 @@ class TraceStartDateListener implements OnPickListener {
         try {
             // Both dates are parsed without a time of day, so picking today passes the check
             // below.
-            Date d1 = format.parse(date);
-            Date d2 = format.parse(currentTime);
+            Date picked = format.parse(date);
+            Date today = format.parse(currentTime);
             // dates in the future are rejected
-            if (d1.getTime() > d2.getTime()) {
+            if (picked.getTime() > today.getTime()) {
                 Toast.makeText(activity, R.string.date_out, Toast.LENGTH_LONG).show();
                 return;
             }

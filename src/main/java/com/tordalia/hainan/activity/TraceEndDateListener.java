@@ -14,8 +14,8 @@ import java.util.Date;
  * Fills the end date fields if the date is not after today and, while startPicking is set, follows
  * the start time within one day.
  */
-class TraceStartDateSelectListener implements OnPickListener {
-    TraceStartDateSelectListener(SearchVehicleTraceActivity activity) {
+class TraceEndDateListener implements OnPickListener {
+    TraceEndDateListener(SearchVehicleTraceActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -24,9 +24,9 @@ class TraceStartDateSelectListener implements OnPickListener {
         String currentTime = TimeUtils.formatNow("yyyy-MM-dd");
         try {
             // Date-only parsing, so today itself passes the future check.
-            Date d1 = format.parse(date);
-            Date d2 = format.parse(currentTime);
-            if (d1.getTime() > d2.getTime()) {
+            Date picked = format.parse(date);
+            Date today = format.parse(currentTime);
+            if (picked.getTime() > today.getTime()) {
                 Toast.makeText(activity, R.string.date_out, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -36,10 +36,10 @@ class TraceStartDateSelectListener implements OnPickListener {
 
         // An end before the start gets warn_over_time first; only then is the span over one day
         // checked.
-        if (activity.startPicking && !CommonUtils.isTimeAfter(0, activity.getTimeText(false), activity.formatTime(false, date))) {
+        if (activity.startPicking && !CommonUtils.isTimeAfter(0, activity.getStartTimeText(false), activity.formatTime(false, date))) {
             Toast.makeText(activity.getApplicationContext(), R.string.warn_over_time, Toast.LENGTH_SHORT).show();
         } else {
-            if (activity.startPicking && CommonUtils.isMoreThanOneDay(activity.getTimeText(false), activity.formatTime(false, date))) {
+            if (activity.startPicking && CommonUtils.isMoreThanOneDay(activity.getStartTimeText(false), activity.formatTime(false, date))) {
                 Toast.makeText(activity.getApplicationContext(), R.string.warn_time, Toast.LENGTH_SHORT).show();
             } else {
                 activity.endYearText.setText(activity.extractYear(date));

@@ -29,41 +29,41 @@ class CarStyleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the style.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		CarStyleViewHolder holder;
 
-		if (arg1 == null) {
+		if (convertView == null) {
 
 			holder = new CarStyleViewHolder(this);
 
-			arg1 = LayoutInflater.from(context).inflate(R.layout.image_text_item, null);
-			holder.nameView = (TextView) arg1.findViewById(R.id.text);
+			convertView = LayoutInflater.from(context).inflate(R.layout.image_text_item, null);
+			holder.nameView = (TextView) convertView.findViewById(R.id.text);
 
-			holder.imageView= (ImageView) arg1.findViewById(R.id.image);
+			holder.imageView= (ImageView) convertView.findViewById(R.id.image);
 
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 
 		} else {
 
-			holder = (CarStyleViewHolder) arg1.getTag();
+			holder = (CarStyleViewHolder) convertView.getTag();
 		}
 
 		// Name and icon are set on every bind, so recycled rows show the right style.
-		holder.nameView.setText(activity.styles[arg0].toString());
-		holder.imageView.setBackgroundResource(activity.iconIds[arg0]);
+		holder.nameView.setText(activity.styles[position].toString());
+		holder.imageView.setBackgroundResource(activity.iconIds[position]);
 
-		return arg1;
+		return convertView;
 	}
 }

@@ -2,7 +2,6 @@ package com.tordalia.hainan.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.tordalia.hainan.adapter.GridItem;
@@ -19,7 +18,7 @@ class OtherModelItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final GridItem item = (GridItem) ((Adapter) parent.getAdapter()).getItem(position);
+        final GridItem item = (GridItem) parent.getAdapter().getItem(position);
         if (activity.getString(R.string.box_motorcade).equals(item.title)) {
             activity.startActivity(new Intent(activity, RealTimePosActivity.class));
         }

@@ -80,7 +80,7 @@ public class RentCarAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_rentcar, null);
             holder.car = (TextView) convertView.findViewById(R.id.car);
             holder.price = (TextView) convertView.findViewById(R.id.price);
-            holder.count = (TextView) convertView.findViewById(R.id.count);
+            holder.ownerType = (TextView) convertView.findViewById(R.id.count);
             holder.displacement = (TextView) convertView.findViewById(R.id.paiLiang);
             holder.transmission = (TextView) convertView.findViewById(R.id.auto);
             holder.callButton = (TextView) convertView.findViewById(R.id.add);
@@ -92,20 +92,20 @@ public class RentCarAdapter extends BaseAdapter {
         }
         HnrentVehiclePOIMapListBean.Vehicle vehicle = vehicles.get(position);
         ImageLoader.getInstance().displayImage(vehicle.picture, holder.carImage, imageOptions);
-        String tempScore;
+        String score;
         // A null or empty score counts as 0.
         if (vehicle.score == null || vehicle.score.equals("")) {
-            tempScore = "0";
+            score = "0";
         } else {
-            tempScore = vehicle.score;
+            score = vehicle.score;
         }
         // The cast truncates, so a score of "4.7" shows 4 stars.
-        holder.ratingBar.setRating((int) Float.parseFloat(tempScore));
+        holder.ratingBar.setRating((int) Float.parseFloat(score));
         holder.car.setText(vehicle.brandName + " " + vehicle.productName);
         holder.price.setText("¥" + vehicle.curDayPrice);
         // The first label is used only when personVehicle is exactly "1"; any other value,
         // including null, gets the second.
-        holder.count.setText(("1".equals(vehicle.personVehicle) ? "个人" : "机构"));
+        holder.ownerType.setText(("1".equals(vehicle.personVehicle) ? "个人" : "机构"));
         holder.displacement.setText(vehicle.engineDisplacement + "L");
         holder.transmission.setText(vehicle.getTransmissionType());
         // fall back to the customer service number when the vehicle has no contact phone

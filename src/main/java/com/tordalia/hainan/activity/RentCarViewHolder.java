@@ -10,7 +10,7 @@ import android.widget.TextView;
 class RentCarViewHolder {
     TextView car;
     TextView price;
-    TextView count;
+    TextView ownerType;
     TextView displacement;
     TextView transmission;
     RatingBar ratingBar;

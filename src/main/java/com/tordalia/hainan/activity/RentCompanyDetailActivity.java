@@ -3,7 +3,6 @@ package com.tordalia.hainan.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -28,11 +27,10 @@ public class RentCompanyDetailActivity extends BaseActivtiy implements AdapterVi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The clicked item is cast to Vehicle, the type this list's entries are added as. A bus
 		// (isPassengerCar "1") opens with carType 1, any other vehicle with 0.
-		Adapter adapter = (Adapter) parent.getAdapter();
-		HnrentVehiclePOIMapListBean.Vehicle itemvBean = (HnrentVehiclePOIMapListBean.Vehicle) adapter.getItem(position);
+		HnrentVehiclePOIMapListBean.Vehicle vehicle = (HnrentVehiclePOIMapListBean.Vehicle) parent.getAdapter().getItem(position);
 		Intent intent = new Intent(this, VehicleDetailActivity.class);
-		intent.putExtra("vehicleId", itemvBean.vehicleId);
-		intent.putExtra("carType", "1".equals(itemvBean.isPassengerCar) ? 1 : 0);
+		intent.putExtra("vehicleId", vehicle.vehicleId);
+		intent.putExtra("carType", "1".equals(vehicle.isPassengerCar) ? 1 : 0);
 		startActivity(intent);
 	}
 
@@ -59,13 +57,13 @@ public class RentCompanyDetailActivity extends BaseActivtiy implements AdapterVi
 
 		TextView companyNameView = (TextView) findViewById(R.id.txt_poiname);
 		TextView addressView = (TextView) findViewById(R.id.txt_address);
-		Button callbtn = (Button) findViewById(R.id.image_phone);
+		Button callButton = (Button) findViewById(R.id.image_phone);
 		String poiName = getIntent().getStringExtra("poiName");
 		String address = getIntent().getStringExtra("address");
 
 		companyNameView.setText(poiName);
 		addressView.setText(address);
-		callbtn.setOnClickListener(new CallPhoneClickListener(this));
+		callButton.setOnClickListener(new CallPhoneClickListener(this));
 
         deptNoteView = (TextView)getViewById(R.id.txt_detail);
 
@@ -111,8 +109,8 @@ public class RentCompanyDetailActivity extends BaseActivtiy implements AdapterVi
 			if(responsebean.detail.vehicleList==null || responsebean.detail.vehicleList.size()==0){
 				pullContainer.showEmptyNote(responsebean.resultNote);
 			}else{
-				for (HnrentVehiclePOIMapListBean.Vehicle vehiclesBean : responsebean.detail.vehicleList) {
-					vehicleAdapter.getVehicles().add(vehiclesBean);
+				for (HnrentVehiclePOIMapListBean.Vehicle vehicle : responsebean.detail.vehicleList) {
+					vehicleAdapter.getVehicles().add(vehicle);
 				}
 				pullContainer.showContent();
 			}

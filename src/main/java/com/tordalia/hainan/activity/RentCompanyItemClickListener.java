@@ -3,7 +3,6 @@ package com.tordalia.hainan.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.tordalia.hainan.bean.HnRentVehiclePOIListV2Bean;
@@ -17,7 +16,7 @@ class RentCompanyItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final HnRentVehiclePOIListV2Bean.RentPOI poi = (HnRentVehiclePOIListV2Bean.RentPOI) ((Adapter) parent.getAdapter()).getItem(position);
+        final HnRentVehiclePOIListV2Bean.RentPOI poi = (HnRentVehiclePOIListV2Bean.RentPOI) parent.getAdapter().getItem(position);
         Intent intent = new Intent();
         // The deptId and poiName keys must match the ones the calling screen reads.
         intent.putExtra("deptId", poi.deptId);

@@ -35,7 +35,7 @@ import java.util.Map;
 public class RentOrderActivity extends BaseActivtiy {
 	EditText insureCountEdit;
 	int insureCount;
-	TextView insurePriceText, rentCountText, shopAddressText, shopAddressText2;
+	TextView insurePriceText, rentCountText, pickupAddressText, returnAddressText;
 	int totalRentPrice, depositAmount;
 	List<String> addressList = new ArrayList<String>();
 
@@ -74,8 +74,8 @@ public class RentOrderActivity extends BaseActivtiy {
 		insureCountEdit = getViewById(R.id.edit_insure_count);
 		insurePriceText = getViewById(R.id.txt_insure_price);
 		rentCountText = getViewById(R.id.txt_rent_count);
-		shopAddressText = getViewById(R.id.txt_shop_address);
-		shopAddressText2 = getViewById(R.id.txt_shop_address2);
+		pickupAddressText = getViewById(R.id.txt_shop_address);
+		returnAddressText = getViewById(R.id.txt_shop_address2);
 
 		insureCountEdit.addTextChangedListener(new RentOrderCountWatcher(this));
 		if ("1".equals(PreferenceHelper.getPreference(this, PreferenceKeys.insuranceFuncSwitch))) {
@@ -106,8 +106,8 @@ public class RentOrderActivity extends BaseActivtiy {
 	/** 提交订单: pick-up and return at the chosen shops (mode "0"). */
 	public void onClickSubmit(View v) {
 		postNet("hnOrderBuild", PackagePostData.hnOrderBuild(getMyApp().getCustomerId(), getIntent().getStringExtra("vehicleId"),
-				startTime, endTime, "0", totalRentPrice + "", depositAmount + "", shopAddressText.getText().toString(), "", "", "",
-				"0", shopAddressText2.getText().toString(), insureCount + ""), HnOrderBuildBean.class);
+				startTime, endTime, "0", totalRentPrice + "", depositAmount + "", pickupAddressText.getText().toString(), "", "", "",
+				"0", returnAddressText.getText().toString(), insureCount + ""), HnOrderBuildBean.class);
 	}
 
 	@Override
@@ -122,8 +122,8 @@ public class RentOrderActivity extends BaseActivtiy {
 				}
 			}
 			if (!addressList.isEmpty()) {
-				shopAddressText.setText(addressList.get(0));
-				shopAddressText2.setText(addressList.get(0));
+				pickupAddressText.setText(addressList.get(0));
+				returnAddressText.setText(addressList.get(0));
 			}
 		} else if (netMessageInfo.threadName.equals("hnOrderBuild")) {
 			setResult(RESULT_OK);

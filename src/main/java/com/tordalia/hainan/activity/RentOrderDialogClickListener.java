@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 import android.view.View;
 
 class RentOrderDialogClickListener implements DialogInterface.OnClickListener {
-    RentOrderDialogClickListener(RentOrderActivity activity, View tempview) {
+    RentOrderDialogClickListener(RentOrderActivity activity, View view) {
         this.activity = activity;
-        this.view = tempview;
+        this.view = view;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // which is the tapped row's index into addressList.
-        String addressString = activity.addressList.get(which).toString();
-        // Any view other than shopAddressText updates shopAddressText2.
-        if (activity.shopAddressText == view) {
-            activity.shopAddressText.setText(addressString);
+        String addressString = activity.addressList.get(which);
+        // Any view other than pickupAddressText updates returnAddressText.
+        if (activity.pickupAddressText == view) {
+            activity.pickupAddressText.setText(addressString);
         }
         else {
-            activity.shopAddressText2.setText(addressString);
+            activity.returnAddressText.setText(addressString);
         }
         // The chosen index is kept in the tag of the view that opened the dialog.
         view.setTag(which);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.bean.UserOrderSegTimeBean;
 import com.tordalia.oxygen.util.ImageLoaderUtils;
 import com.tordalia.rentalcarhainan.R;
@@ -49,18 +50,18 @@ class TripOrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getOrder(arg0);
+	public Object getItem(int position) {
+		return getOrder(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The row id is the position, so ids do not stay stable when the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		TripOrderViewHolder holder;
 
@@ -74,10 +75,10 @@ class TripOrderAdapter extends BaseAdapter {
 			holder.orderIdView = (TextView) convertView.findViewById(R.id.orderId);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.conditionView = (TextView) convertView.findViewById(R.id.condition);
-			holder.getTimeView = (TextView) convertView.findViewById(R.id.getTime);
-			holder.getAddView = (TextView) convertView.findViewById(R.id.getAdd);
+			holder.pickupTimeView = (TextView) convertView.findViewById(R.id.getTime);
+			holder.pickupAddressView = (TextView) convertView.findViewById(R.id.getAdd);
 			holder.returnTimeView = (TextView) convertView.findViewById(R.id.returnTime);
-			holder.returnAddView = (TextView) convertView.findViewById(R.id.returnAdd);
+			holder.returnAddressView = (TextView) convertView.findViewById(R.id.returnAdd);
 			holder.carImageView = (ImageView) convertView.findViewById(R.id.carImage);
 			
 			convertView.setTag(holder);
@@ -89,19 +90,19 @@ class TripOrderAdapter extends BaseAdapter {
 		}
 		
 		// Every view is set on each call, so a recycled row never keeps the previous order's text.
-		UserOrderSegTimeBean.VehicleOreder order = orders.get(arg0);
+		UserOrderSegTimeBean.VehicleOreder order = orders.get(position);
 
 		holder.orderIdView.setText(order.orderId);
 		holder.titleView.setText(order.productName);
 		holder.conditionView.setText(order.styleName);
 
-		holder.getTimeView.setText(order.subscriberBeginTime);
-		holder.getAddView.setText(order.deptAddress);
+		holder.pickupTimeView.setText(order.subscriberBeginTime);
+		holder.pickupAddressView.setText(order.deptAddress);
 
 		holder.returnTimeView.setText(order.subscriberEndTime);
-		holder.returnAddView.setText(order.returnCarAddress);
+		holder.returnAddressView.setText(order.returnCarAddress);
 
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(order.picture, holder.carImageView, imageOptions);
+		ImageLoader.getInstance().displayImage(order.picture, holder.carImageView, imageOptions);
 
 		return convertView;
 	}

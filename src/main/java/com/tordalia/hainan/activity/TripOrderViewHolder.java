@@ -9,7 +9,7 @@ import android.widget.TextView;
 class TripOrderViewHolder {
 	final TripOrderAdapter owner;
 
-	TextView orderIdView, titleView, conditionView, getTimeView, getAddView, returnTimeView, returnAddView;
+	TextView orderIdView, titleView, conditionView, pickupTimeView, pickupAddressView, returnTimeView, returnAddressView;
 	ImageView carImageView;
 
 	TripOrderViewHolder(TripOrderAdapter owner) {

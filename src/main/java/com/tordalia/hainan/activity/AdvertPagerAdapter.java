@@ -33,15 +33,15 @@ class AdvertPagerAdapter extends FragmentPagerAdapter {
      * [A,B,C] becomes [C,A,B,C,A], count 5. A single item is kept unpadded, count 1. null leaves
      * the list empty.
      */
-    public void setAdverts(ArrayList<AdvertListBean.Advert> advert_) {
+    public void setAdverts(ArrayList<AdvertListBean.Advert> newAdverts) {
         adverts.clear();
-        if (advert_ != null && advert_.size() > 1) {
+        if (newAdverts != null && newAdverts.size() > 1) {
             // Pad both ends with the opposite item so the pager can wrap around
-            adverts.add(advert_.get(advert_.size() - 1));
-            adverts.addAll(advert_);
-            adverts.add(advert_.get(0));
-        } else if (advert_ != null) {
-            adverts.addAll(advert_);
+            adverts.add(newAdverts.get(newAdverts.size() - 1));
+            adverts.addAll(newAdverts);
+            adverts.add(newAdverts.get(0));
+        } else if (newAdverts != null) {
+            adverts.addAll(newAdverts);
         }
     }
 

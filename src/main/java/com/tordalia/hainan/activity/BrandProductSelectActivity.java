@@ -109,10 +109,10 @@ public class BrandProductSelectActivity extends BaseActivtiy implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItemCompat.setShowAsAction(menu.add(0, R.id.action_home_ok, 0, "刷新"),
-				2);
+				MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		if (!joinMode) {
 			MenuItemCompat.setShowAsAction(menu.add(0,
-					R.id.action_cancel, 0, R.string.nolimit), 2);
+					R.id.action_cancel, 0, R.string.nolimit), MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		}
 		return true;
 	}

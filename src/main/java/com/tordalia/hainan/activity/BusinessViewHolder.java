@@ -10,8 +10,8 @@ import android.widget.TextView;
 class BusinessViewHolder {
     final BusinessListAdapter adapter;
 
-    BusinessViewHolder(BusinessListAdapter a1) {
-        adapter = a1;
+    BusinessViewHolder(BusinessListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public ImageView imageView;

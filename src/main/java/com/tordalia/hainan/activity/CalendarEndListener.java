@@ -14,7 +14,7 @@ class CalendarEndListener implements CalendarPickerView.OnDateSelectedListener {
 	}
 	
 	@Override
-	public void onDateUnselected(Date arg0) {
+	public void onDateUnselected(Date date) {
 
 	}
 
@@ -22,7 +22,7 @@ class CalendarEndListener implements CalendarPickerView.OnDateSelectedListener {
 	 * Only a selection opens the time picker for the end time; an unselection does nothing.
 	 */
 	@Override
-	public void onDateSelected(Date arg0) {
+	public void onDateSelected(Date date) {
 
 		DialogHelper.showTimePickerDialog(activity, new CalendarEndSelectListener(this));
 	}

@@ -14,14 +14,14 @@ class CalendarStartListener implements CalendarPickerView.OnDateSelectedListener
 	}
 	
 	@Override
-	public void onDateUnselected(Date arg0) {
+	public void onDateUnselected(Date date) {
 	}
 
 	/**
 	 * Only a selection opens the time picker for the start time; an unselection does nothing.
 	 */
 	@Override
-	public void onDateSelected(Date arg0) {
+	public void onDateSelected(Date date) {
 
 		DialogHelper.showTimePickerDialog(activity, new CalendarStartSelectListener(this));
 	}

@@ -16,7 +16,7 @@ class CarStyleItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		Intent intent = new Intent();
 		// index reads styles directly, so the list must show that same array, as CarStyleAdapter
 		// does. styleId and styleName go back with RESULT_OK.

@@ -54,8 +54,8 @@ class FilterTabPagerAdapter extends FragmentPagerAdapter{
     }
 
     @Override
-    public Fragment getItem(int posititon) {
-        return  getFragment(posititon);
+    public Fragment getItem(int position) {
+        return  getFragment(position);
     }
 
     @Override

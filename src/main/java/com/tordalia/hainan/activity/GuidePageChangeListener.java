@@ -13,8 +13,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-        // States are ViewPager's idle (0), dragging (1) and settling (2).
-        case 0:
+        case ViewPager.SCROLL_STATE_IDLE:
             // Idle on the last page after a drag that did not settle: the user swiped past the end
             if ((activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1)
                     && (!activity.guideFlag)) {
@@ -27,11 +26,11 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             // Reset so a later idle without a drag does not exit.
             activity.guideFlag = true;
             break;
-        case 1:
+        case ViewPager.SCROLL_STATE_DRAGGING:
             // Stays false only if no settle follows the drag.
             activity.guideFlag = false;
             break;
-        case 2:
+        case ViewPager.SCROLL_STATE_SETTLING:
             activity.guideFlag = true;
             break;
         }

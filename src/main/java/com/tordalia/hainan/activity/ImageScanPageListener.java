@@ -20,9 +20,9 @@ class ImageScanPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // Keeps the title in step with the page; arg0 is the newly selected index.
-        activity.updateTitle(arg0);
+    public void onPageSelected(int position) {
+        // Keeps the title in step with the page.
+        activity.updateTitle(position);
     }
 
 }

@@ -27,9 +27,9 @@ class InputTipsListener implements InputtipsListener {
 				fragment.keywords.add(tip.getName());
 			}
 			// A new adapter is made per response over the shared keywords list.
-			ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(fragment.activity.getApplicationContext(), R.layout.motorcade_tag_in_map_keyword_item, fragment.keywords);
-			fragment.keywordView.setAdapter(aAdapter);
-			aAdapter.notifyDataSetChanged();
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.activity.getApplicationContext(), R.layout.motorcade_tag_in_map_keyword_item, fragment.keywords);
+			fragment.keywordView.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 
 		}
 	}

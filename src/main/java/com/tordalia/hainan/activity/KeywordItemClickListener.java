@@ -14,7 +14,7 @@ class KeywordItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		
 		// index points into keywords, which must still match the list InputTipsListener gave the
 		// adapter.

@@ -10,7 +10,7 @@ class LeTuReloadListener implements ItemSelectListener {
     }
     
     @Override
-    public void onItemSelected(int arg0) {
+    public void onItemSelected(int index) {
         // Ignores which item was chosen and reloads with the activity's current location and
         // category.
         activity.loadBusinessList(activity.longitude, activity.latitude, activity.category);

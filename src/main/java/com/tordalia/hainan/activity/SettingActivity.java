@@ -39,12 +39,12 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 	 * including null, shows as not certified.
 	 */
 	private void refreshAuthStatus() {
-		String isCertification = getMyApp().getUserAddress();
-		if ("2".equals(isCertification)) {
+		String status = getMyApp().getUserAddress();
+		if ("2".equals(status)) {
 			accountTipText.setText(R.string.account_auth_error);
 			accountTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_no), null);
 		}
-		else if ("1".equals(isCertification)) {
+		else if ("1".equals(status)) {
 			// A verified tip stops taking clicks, so onClick no longer opens verification. Nothing
 			// here makes it clickable again.
 			accountTipText.setClickable(false);
@@ -58,18 +58,18 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 
 		// Vehicle status comes from getUserName: "3" is failed, "2" is verified and "1" is
 		// pending. Verified and pending both disable the tip.
-		isCertification = getMyApp().getUserName();
+		status = getMyApp().getUserName();
 
-		if ("3".equals(isCertification)) {
+		if ("3".equals(status)) {
 			carTipText.setText(R.string.car_account_auth_error);
 			carTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_no), null);
 		}
-		else if ("2".equals(isCertification)) {
+		else if ("2".equals(status)) {
 			carTipText.setClickable(false);
 			carTipText.setText(R.string.car_account_auth_success);
 			carTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_ok), null);
 		}
-		else if ("1".equals(isCertification)) {
+		else if ("1".equals(status)) {
 			carTipText.setClickable(false);
 			carTipText.setText(R.string.car_account_auth_ing);
 			carTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_no), null);
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 			}
 		}
 		else if (v == exitButton) {
-			// The ok label sits in the negative slot and runs LogoutListener. Cancel sits in the
+			// The ok label sits in the negative slot and runs SettingLogoutListener. Cancel sits in the
 			// positive slot with no listener, so it only closes the dialog.
 			new AlertDialog.Builder(SettingActivity.this).setTitle(R.string.notice).setMessage(R.string.exit_tip).setNegativeButton(R.string.ok, new SettingLogoutListener(this))
 					.setPositiveButton(R.string.cancel, null).create().show();

@@ -19,8 +19,8 @@ class SettingLogoutListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent mIntent = new Intent(activity, LoginActivity.class);
-		activity.startActivity(mIntent);
+		Intent intent = new Intent(activity, LoginActivity.class);
+		activity.startActivity(intent);
 		((MyApplication) activity.getApplication()).setLogin(false);
 		activity.finish();
 	}

@@ -49,14 +49,13 @@ public class TagInMapActivity extends BaseActivtiy {
 			// then be set too. The click is consumed either way.
 			if (selectedAddress != null) {
 				Intent intent = new Intent();
-				CoordinatePoint cpoint = new CoordinatePoint(selectedLatLng.latitude, selectedLatLng.longitude);
-				cpoint = CoordinateConverter.convert(cpoint);
-				intent.putExtra("CHOISE_LAT", cpoint.lat);
-				intent.putExtra("CHOISE_LON", cpoint.lon);
+				CoordinatePoint point = new CoordinatePoint(selectedLatLng.latitude, selectedLatLng.longitude);
+				point = CoordinateConverter.convert(point);
+				intent.putExtra("CHOISE_LAT", point.lat);
+				intent.putExtra("CHOISE_LON", point.lon);
 				intent.putExtra("CHOISE_ADR", selectedAddress);
-				// -1 is Activity.RESULT_OK. The caller reads CHOISE_LAT and CHOISE_LON after
-				// conversion.
-				setResult(-1, intent);
+				// The caller reads CHOISE_LAT and CHOISE_LON after conversion.
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			result = true;

@@ -19,7 +19,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.help.Inputtips;
@@ -107,8 +106,8 @@ public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoi
 		keywordView.addTextChangedListener(TagInMapFragment.this);
 		keywordView.setOnItemClickListener(new KeywordItemClickListener(this));
 
-		ImageButton carPos_btn = (ImageButton) getViewById(fragmentView, R.id.carPos_btn);
-		carPos_btn.setOnClickListener(new CarPosClickListener(this));
+		ImageButton carPosButton = (ImageButton) getViewById(fragmentView, R.id.carPos_btn);
+		carPosButton.setOnClickListener(new CarPosClickListener(this));
 		
 		// The pending point may be null. onMapLoaded checks for null before moving the camera.
 		activity.selectedLatLng = LatLngCache.takePendingLatLng("SHOW_TOUR");
@@ -166,8 +165,8 @@ public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoi
 		if (tagView.getVisibility() == View.VISIBLE) {
 			activity.selectedLatLng = getViewAnchorLatLng(tagView);
 
-			LatLonPoint latLenPoint = new LatLonPoint(activity.selectedLatLng.latitude, activity.selectedLatLng.longitude);
-			RegeocodeQuery query = new RegeocodeQuery(latLenPoint, 200, GeocodeSearch.AMAP);
+			LatLonPoint latLonPoint = new LatLonPoint(activity.selectedLatLng.latitude, activity.selectedLatLng.longitude);
+			RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
 
 			geocodeSearch.getFromLocationAsyn(query);
 
@@ -218,7 +217,6 @@ public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoi
 		if (rcode == 0 && result != null && result.getQuery() != null && result.getQuery().equals(poiQuery)) {
 
 			List<PoiItem> poiItems = result.getPois();
-			List<SuggestionCity> suggestionCities = result.getSearchSuggestionCitys();
 			if (poiItems != null && poiItems.size() > 0) {
 				// Only the first POI is used. The status shows the chosen keyword, not the POI
 				// name.
@@ -230,9 +228,6 @@ public class TagInMapFragment extends AMapFragment implements TextWatcher, OnPoi
 				moveToLatLng(activity.selectedLatLng);
 				return;
 
-			}
-			if (suggestionCities != null) {
-				suggestionCities.size();
 			}
 		}
 		showStatus(getText(R.string.motorcade_taginmap_poisearched_failed).toString());

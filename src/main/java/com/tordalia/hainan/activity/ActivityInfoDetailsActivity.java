@@ -57,8 +57,8 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 		// listener on each call.
 		this.mainLayout.setVisibility(android.view.View.INVISIBLE);
 		this.loadFailLayout.setVisibility(android.view.View.VISIBLE);
-		Button btnLoadcontacts = (Button) findViewById(R.id.btn_loadcontacts);
-		btnLoadcontacts.setOnClickListener(new ActivityInfoCloseListener(this));
+		Button okButton = (Button) findViewById(R.id.btn_loadcontacts);
+		okButton.setOnClickListener(new ActivityInfoCloseListener(this));
 	}
 
 	@Override
@@ -70,8 +70,8 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			failText.setText(response.resultNote);
 			this.mainLayout.setVisibility(android.view.View.INVISIBLE);
 			this.loadFailLayout.setVisibility(android.view.View.VISIBLE);
-			Button btnLoadcontacts = (Button) findViewById(R.id.btn_loadcontacts);
-			btnLoadcontacts.setOnClickListener(new ActivityInfoHideClickListener(this));
+			Button okButton = (Button) findViewById(R.id.btn_loadcontacts);
+			okButton.setOnClickListener(new ActivityInfoHideClickListener(this));
 		}
 	}
 
@@ -118,13 +118,13 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 		this.mainLayout.setVisibility(android.view.View.VISIBLE);
 		Calendar now = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		SimpleDateFormat format2 = new SimpleDateFormat("MM-dd HH:mm");
+		SimpleDateFormat shortFormat = new SimpleDateFormat("MM-dd HH:mm");
 		
 		try {
 			String title = response.detail.infoTitle;
 			String date = response.detail.publishTime;
 			String author = response.detail.advOwner;
-			ArrayList<InfoContent> messageLink = response.detail.infoContent;
+			ArrayList<InfoContent> contents = response.detail.infoContent;
 			titleView.setText(title);
 			authorView.setText(author);
 			// Looked up again and cleared so a repeated response does not append a second copy of
@@ -135,9 +135,9 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			//记录图片张数
 			ArrayList<String> imageUrlList = new ArrayList<String>();
 			//循环显示文字跟图片
-			for(InfoContent contentObj:messageLink){
-				String contentType = contentObj.contentType;
-				String link = contentObj.contentString;
+			for(InfoContent content:contents){
+				String contentType = content.contentType;
+				String link = content.contentString;
 				
 				if("txt".equals(contentType)){
 					TextView textview = new TextView(this);
@@ -168,11 +168,11 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 					}
 					
 					ImageView imageView = new ImageView(this);
-		            int width_i = Integer.parseInt(contentObj.imgWidth);
-		            int height_i = Integer.parseInt(contentObj.imgHeight);
+		            int imageWidth = Integer.parseInt(content.imgWidth);
+		            int imageHeight = Integer.parseInt(content.imgHeight);
 					// A zero size skips the view, but the URL has already been counted and stored
 					// in imageUrls.
-					if (width_i == 0 || height_i == 0)
+					if (imageWidth == 0 || imageHeight == 0)
 						continue;
                     // 设置边框
                     imageView
@@ -183,7 +183,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
                     int screenWidth = dm.widthPixels;
 
                     //按比例缩放显示
-                    int showHeight = height_i * screenWidth / width_i;
+                    int showHeight = imageHeight * screenWidth / imageWidth;
 
                     // The width leaves a 28dp margin, and the image is centered.
                     LayoutParams params = new LayoutParams(screenWidth - CommonUtils.dpToPx(this, 28.0F), showHeight);
@@ -207,7 +207,7 @@ public class ActivityInfoDetailsActivity extends BaseActivtiy {
 			// publishTime must match yyyy-MM-dd HH:mm and is shown without the year. Otherwise the
 			// ParseException leaves the date empty; the content is already built.
 			now.setTime(format.parse(date));
-			dateView.setText(format2.format(now.getTime()));
+			dateView.setText(shortFormat.format(now.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

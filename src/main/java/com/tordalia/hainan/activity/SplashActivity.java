@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 		ActivityStack.getInstance().addActivity(this);
 
 		netWorkHelp = new NetWorkHelp(this, new SplashUpdateCallback(this));
-		// The update check starts at once, and UpdateCallback handles the response.
+		// The update check starts at once, and SplashUpdateCallback handles the response.
 		checkUpdate();
 	}
 
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 
 	public void delayStart() {
 		Handler handler = new Handler();
-		// Waits 500 ms before JumpRunnable runs.
+		// Waits 500 ms before SplashJumpRunnable runs.
 		handler.postDelayed(new SplashJumpRunnable(this), 500);
 	}
 

@@ -319,7 +319,7 @@ public class PackagePostData {
 		return null;
 	}
 
-	public static String addFeedback(String username, String content,String phoneModel, String feedBackContact) {
+	public static String addFeedback(String username, String content,String phoneModel, String deptId) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 
@@ -337,7 +337,7 @@ public class PackagePostData {
 
 			params.put("object", phoneModel);
 
-			params.put("score", feedBackContact);
+			params.put("score", deptId);
 
 			jobj.put("params", params);
 			return jobj.toString();
@@ -407,7 +407,7 @@ public class PackagePostData {
 	}
 
 	// 创建订单
-	public static String hnOrderBuild(String userId, String vehicleId, String time1, String time2, String pickup, String rentPrice, String rentDeposit, String toCarAddress, String agentName, String agentId, String agentPhone, String returnCarMode, String returnCarAddress, String insuranceAmount) {
+	public static String hnOrderBuild(String userId, String vehicleId, String beginTime, String endTime, String pickup, String rentPrice, String rentDeposit, String toCarAddress, String agentName, String agentId, String agentPhone, String returnCarMode, String returnCarAddress, String insuranceAmount) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -416,8 +416,8 @@ public class PackagePostData {
 
 			params.put("vehicleId", vehicleId);
 
-			params.put("subscriberBeginTime", time1);
-			params.put("subscriberEndTime", time2);
+			params.put("subscriberBeginTime", beginTime);
+			params.put("subscriberEndTime", endTime);
 			params.put("getCarMode", pickup);
 			params.put("returnCarMode", returnCarMode);
 			params.put("rentPrice", rentPrice);
@@ -538,7 +538,7 @@ public class PackagePostData {
 	}
 
 	// 查询租车车辆列表
-	public static String hnRentVehicleListForAll(String productId, String mr, String deptId, String pl, String seaterPosition, JSONArray priceGroup, String time1, String time2, int pageNo, int pageNumber, String rentType, JSONArray seaterGroup, String hnVehicleStyleId) {
+	public static String hnRentVehicleListForAll(String productId, String mr, String deptId, String pl, String seaterPosition, JSONArray priceGroup, String beginTime, String endTime, int pageNo, int onePageNum, String rentType, JSONArray seaterGroup, String hnVehicleStyleId) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -566,12 +566,12 @@ public class PackagePostData {
 
 			
 			params.put("defaultPrice", priceGroup);
-			params.put("rentBeginTime", time1);
-			params.put("rentEndTime", time2);
+			params.put("rentBeginTime", beginTime);
+			params.put("rentEndTime", endTime);
 			params.put("vehicleType", rentType);
 
 			params.put("pageNo", pageNo);
-			params.put("onePageNum", pageNumber);
+			params.put("onePageNum", onePageNum);
 			
 			params.put("hnVehicleStyleId", hnVehicleStyleId);
 
@@ -585,7 +585,7 @@ public class PackagePostData {
 	}
 
 	// 查询单车地图列表
-	public static String hnrentVehiclePOIMapList(double leftLongitude, double leftLatitude, double rightLongitude, double rightLatitude, int zoomLevel, String productId, String mr, String deptId, String pl, String seaterPosition, JSONArray priceGroup, String time1, String time2, String rentType,JSONArray seaterRange,String hnVehicleStyleId, String vehicleOwnerType) {
+	public static String hnrentVehiclePOIMapList(double leftLongitude, double leftLatitude, double rightLongitude, double rightLatitude, int type, String productId, String mr, String deptId, String pl, String seaterPosition, JSONArray priceGroup, String beginTime, String endTime, String rentType,JSONArray seaterRange,String hnVehicleStyleId, String vehicleOwnerType) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -597,8 +597,7 @@ public class PackagePostData {
 			params.put("leftLatitude", leftLatitude);
 			params.put("rightLongitude", rightLongitude);
 			params.put("rightLatitude", rightLatitude);
-			// The zoom level goes out under the key "type", not under a zoom key.
-			params.put("type", zoomLevel);
+			params.put("type", type);
 			params.put("productId", productId);
 			// Here transmissionType is always put, even when mr is empty. hnRentVehicleListForAll,
 			// by contrast, skips an empty mr.
@@ -630,8 +629,8 @@ public class PackagePostData {
 			if(!CommonUtils.isBlank(rentType))
 				params.put("vehicleType", rentType);
 			params.put("defaultPrice", priceGroup);
-			params.put("rentBeginTime", time1);
-			params.put("rentEndTime", time2);
+			params.put("rentBeginTime", beginTime);
+			params.put("rentEndTime", endTime);
 			params.put("mapType", "google");
 			params.put("hnVehicleStyleId", hnVehicleStyleId);
 			params.put("vehicleOwnerType", vehicleOwnerType);
@@ -646,13 +645,13 @@ public class PackagePostData {
 	}
 
 	// 查询在租车辆地点列表
-	public static String HnRentVehiclePOIListV2(int oageNo) {
+	public static String HnRentVehiclePOIListV2(int pageNo) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			jobj.put("cmd", "hnRentVehiclePOIListV2");
 
-			params.put("pageNo", oageNo);
+			params.put("pageNo", pageNo);
 			// The page size is fixed at 50. Use the two-argument overload below to choose a
 			// different size.
 			params.put("onePageNum", 50);
@@ -741,7 +740,7 @@ public class PackagePostData {
 	}
 
 	// 添加车辆
-	public static String hnAddVehicle(String licensePlate, String clx, String cpxh, String pl, String mr, String wgys, String image1, String image2, String image3, String image4, String image5, String image6, String fdjxh, String chasisNumber, String vehicleStype, String price, String busyPrice, JSONArray hasRent, JSONArray rentPriceArray, String userId, String seatNumber) {
+	public static String hnAddVehicle(String licensePlate, String clx, String cpxh, String pl, String mr, String wgys, String image1, String image2, String image3, String image4, String image5, String image6, String fdjxh, String chasisNumber, String vehicleStyleId, String price, String busyPrice, JSONArray hasRent, JSONArray rentPriceArray, String userId, String seatNumber) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		// seatNumber and the image fields are always put, so a null image argument simply drops
@@ -768,7 +767,7 @@ public class PackagePostData {
 			params.put("seatNumber", seatNumber);
 			params.put("vin", chasisNumber);
 			params.put("rentPrice", rentPriceArray);
-			params.put("hnVehicleStyleId", vehicleStype);
+			params.put("hnVehicleStyleId", vehicleStyleId);
 			params.put("userId", userId);
 
 			// Displacement and transmission are sent only when they are non-empty and differ from
@@ -791,7 +790,7 @@ public class PackagePostData {
 		return null;
 	}
 
-	public static String getVerifyCode(String mobile, String networkType) {
+	public static String getVerifyCode(String mobile, String operType) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 
@@ -799,7 +798,7 @@ public class PackagePostData {
 			jobj.put("cmd", "getVerifyCode");
 
 			params.put("mobilePhone", mobile);
-			params.put("operType", networkType);
+			params.put("operType", operType);
 
 			jobj.put("params", params);
 			return jobj.toString();

@@ -102,7 +102,7 @@ public class BrandProductSelectActivity extends BaseActivtiy implements
 
 	private void loadBrands(String vehicleType) {
 		progressView.setVisibility(View.VISIBLE);
-		postNet("vehicleBrandAndProductList", PackagePostData.VehicleBrandAndProductList(vehicleType),
+		postNet("vehicleBrandAndProductList", PackagePostData.vehicleBrandAndProductList(vehicleType),
 				VehicleBrandAndProductListBean.class);
 	}
 

@@ -60,7 +60,7 @@ public class RentCompanyActivity extends BaseActivtiy {
 
 	final void requestPoiList() {
 		postNet("hnRentVehiclePOIListV2",
-				PackagePostData.HnRentVehiclePOIListV2(pullContainer.getPageNo()),
+				PackagePostData.hnRentVehiclePOIListV2(pullContainer.getPageNo()),
 				HnRentVehiclePOIListV2Bean.class);
 	}
 

@@ -103,7 +103,7 @@ public class PackagePostData {
 	}
 
 
-	public static String VehicleBrandAndProductList(String type) {
+	public static String vehicleBrandAndProductList(String type) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -645,7 +645,7 @@ public class PackagePostData {
 	}
 
 	// 查询在租车辆地点列表
-	public static String HnRentVehiclePOIListV2(int pageNo) {
+	public static String hnRentVehiclePOIListV2(int pageNo) {
 		JSONObject jobj = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {

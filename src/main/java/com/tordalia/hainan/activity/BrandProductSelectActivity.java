@@ -72,7 +72,7 @@ public class BrandProductSelectActivity extends BaseActivtiy implements
 	}
 
 	private void showBrands(VehicleBrandAndProductListBean brandBean) {
-		List<VehicleBrandAndProductListBean.BrandList> brandList = brandBean.detail.brandList;
+		List<VehicleBrandAndProductListBean.Brand> brandList = brandBean.detail.brandList;
 		if (brandList.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setEmpty(true);
@@ -84,8 +84,8 @@ public class BrandProductSelectActivity extends BaseActivtiy implements
 		// One row per product, carrying its brand's id, name and sortTag. A brand with no products
 		// gives no rows.
 		List<Brand> brands = new ArrayList<Brand>();
-		for (VehicleBrandAndProductListBean.BrandList b : brandList) {
-			for (VehicleBrandAndProductListBean.ProductList p : b.productList) {
+		for (VehicleBrandAndProductListBean.Brand b : brandList) {
+			for (VehicleBrandAndProductListBean.Product p : b.productList) {
 				Brand brand = new Brand();
 				brand.id = b.id;
 				brand.sortKey = b.name;

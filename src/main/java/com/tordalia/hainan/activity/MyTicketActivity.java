@@ -31,7 +31,7 @@ public class MyTicketActivity extends BaseActivtiy {
 	/** No page request is running. */
 	boolean idle = true;
 	private ArrayList<UserVehicle> vehicles;
-	private final ArrayList<GetTrafficTicketsBean.Detail.Date> tickets = new ArrayList<GetTrafficTicketsBean.Detail.Date>();
+	private final ArrayList<GetTrafficTicketsBean.Detail.Ticket> tickets = new ArrayList<GetTrafficTicketsBean.Detail.Ticket>();
 	private TicketAdapter adapter;
 	private TextView emptyText;
 

@@ -17,9 +17,9 @@ import java.util.List;
  */
 class TicketAdapter extends BaseAdapter {
 	private final Context context;
-	private final List<GetTrafficTicketsBean.Detail.Date> tickets;
+	private final List<GetTrafficTicketsBean.Detail.Ticket> tickets;
 
-	TicketAdapter(Context context, List<GetTrafficTicketsBean.Detail.Date> tickets) {
+	TicketAdapter(Context context, List<GetTrafficTicketsBean.Detail.Ticket> tickets) {
 		this.context = context;
 		this.tickets = tickets;
 	}
@@ -44,7 +44,7 @@ class TicketAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_ticket, null);
 		}
-		GetTrafficTicketsBean.Detail.Date ticket = tickets.get(position);
+		GetTrafficTicketsBean.Detail.Ticket ticket = tickets.get(position);
 		((TextView) convertView.findViewById(R.id.ticketTime)).setText(ticket.time);
 		((TextView) convertView.findViewById(R.id.ticketAddress)).setText(ticket.address);
 		((TextView) convertView.findViewById(R.id.ticketReason)).setText(ticket.reason);

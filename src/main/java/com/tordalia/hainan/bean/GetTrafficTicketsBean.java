@@ -16,13 +16,13 @@ public class GetTrafficTicketsBean extends HNBaseBean{
 	public static class Detail {
 		public int records;
 		public String recodetime;
-		public ArrayList<GetTrafficTicketsBean.Detail.Date> dataList;
+		public ArrayList<GetTrafficTicketsBean.Detail.Ticket> dataList;
 
 		/**
 		 * One ticket record. Every field is a String, so fines, points and coordinates must be parsed
 		 * before any arithmetic.
 		 */
-		public static class Date {
+		public static class Ticket {
 			public String time;// 违章时间
 			public String note;// 违章信息
 			public String ticketNo;// 违章图片(非必传)

@@ -146,8 +146,8 @@ public class MyAreaTest extends AppTestCase {
 		assertEquals("海口市美兰区海秀东路12号", text(row, R.id.getAdd));
 		assertEquals("海口市龙华区滨海大道88号", text(row, R.id.returnAdd));
 		// only the finished trip has a recorded track
-		assertEquals("0", ((UserOrderSegTimeBean.VehicleOreder) list.getAdapter().getItem(0)).isDetail);
-		assertEquals("1", ((UserOrderSegTimeBean.VehicleOreder) list.getAdapter().getItem(1)).isDetail);
+		assertEquals("0", ((UserOrderSegTimeBean.VehicleOrder) list.getAdapter().getItem(0)).isDetail);
+		assertEquals("1", ((UserOrderSegTimeBean.VehicleOrder) list.getAdapter().getItem(1)).isDetail);
 		assertEquals("20261120001", text(list.getAdapter().getView(1, null, list), R.id.orderId));
 	}
 

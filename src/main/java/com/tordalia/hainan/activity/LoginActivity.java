@@ -11,7 +11,7 @@ import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
 import com.tordalia.hainan.base.BaseActivtiy;
-import com.tordalia.hainan.bean.SiginBean;
+import com.tordalia.hainan.bean.SigninBean;
 import com.tordalia.hainan.model.DeprecatedModel;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.util.CommonUtils;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 			} else if (CommonUtils.isBlank(password)) {
 				showToast(getString(R.string.writePass));
 			} else {
-				postNet("signin", PackagePostData.signin(userName, password), SiginBean.class);
+				postNet("signin", PackagePostData.signin(userName, password), SigninBean.class);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("signin".equals(netMessageInfo.threadName)) {
-			SiginBean.Detail detail = ((SiginBean) netMessageInfo.responsebean).detail;
+			SigninBean.Detail detail = ((SigninBean) netMessageInfo.responsebean).detail;
 			MyApplication app = getMyApp();
 			app.setCustomerId(detail.userId);
 			app.setUserEmail(detail.userName);

@@ -46,7 +46,7 @@ public class MyTripListActivity extends BaseActivtiy implements AdapterView.OnIt
 	/** A trip whose car left a track in the rental time opens its driving record. */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		UserOrderSegTimeBean.VehicleOreder order = tripAdapter.getOrder(position);
+		UserOrderSegTimeBean.VehicleOrder order = tripAdapter.getOrder(position);
 		if ("1".equals(order.isDetail)) {
 			Intent intent = new Intent(this, HistoryListActivity.class);
 			intent.putExtra("orderId", order.orderId);

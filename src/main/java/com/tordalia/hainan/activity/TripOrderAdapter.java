@@ -23,7 +23,7 @@ class TripOrderAdapter extends BaseAdapter {
 
 	Context context;
 
-	private ArrayList<UserOrderSegTimeBean.VehicleOreder> orders = new ArrayList<UserOrderSegTimeBean.VehicleOreder>();
+	private ArrayList<UserOrderSegTimeBean.VehicleOrder> orders = new ArrayList<UserOrderSegTimeBean.VehicleOrder>();
 	DisplayImageOptions imageOptions;
 
 	public TripOrderAdapter(Context context) {
@@ -35,11 +35,11 @@ class TripOrderAdapter extends BaseAdapter {
 	/**
 	 * Throws IndexOutOfBoundsException for a position outside the list.
 	 */
-	public UserOrderSegTimeBean.VehicleOreder getOrder(int position) {
+	public UserOrderSegTimeBean.VehicleOrder getOrder(int position) {
 		return orders.get(position);
 	}
 
-	public ArrayList<UserOrderSegTimeBean.VehicleOreder> getOrders() {
+	public ArrayList<UserOrderSegTimeBean.VehicleOrder> getOrders() {
 		return orders;
 	}
 
@@ -89,7 +89,7 @@ class TripOrderAdapter extends BaseAdapter {
 		}
 		
 		// Every view is set on each call, so a recycled row never keeps the previous order's text.
-		UserOrderSegTimeBean.VehicleOreder order = orders.get(arg0);
+		UserOrderSegTimeBean.VehicleOrder order = orders.get(arg0);
 
 		holder.orderIdView.setText(order.orderId);
 		holder.titleView.setText(order.productName);

@@ -14,13 +14,13 @@ public class UserOrderSegTimeBean extends HNBaseBean{
 	 * orderList is null until populated.
 	 */
 	public static class Detail {
-		public List<UserOrderSegTimeBean.VehicleOreder> orderList;
+		public List<UserOrderSegTimeBean.VehicleOrder> orderList;
 	}
 
 	/**
 	 * Coordinates are doubles, while prices, ids and flags are Strings.
 	 */
-	public static class VehicleOreder{
+	public static class VehicleOrder{
 	    public String vehicleId;//车辆ID
 	    public String orderId;
 	    public String lpno;//车牌，统一格式[abc]
@@ -59,7 +59,7 @@ public class UserOrderSegTimeBean extends HNBaseBean{
 	     */
 	    final UserOrderSegTimeBean outer;
 
-	    public VehicleOreder(UserOrderSegTimeBean bean) {
+	    public VehicleOrder(UserOrderSegTimeBean bean) {
 	        outer = bean;
 	    }
     

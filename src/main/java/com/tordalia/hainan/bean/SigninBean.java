@@ -3,9 +3,9 @@ package com.tordalia.hainan.bean;
 /**
  * Response wrapper. The user and status data are in detail.
  */
-public class SiginBean extends HNBaseBean {
+public class SigninBean extends HNBaseBean {
 
-	public SiginBean.Detail detail;
+	public SigninBean.Detail detail;
 
 	/**
 	 * Status codes are Strings from -1 to 2, where "2" means passed, so compare them with equals.

@@ -5,7 +5,7 @@ import com.tordalia.rentalcarhainan.R;
 /**
  * Weather entry whose icon is chosen from the file name at the end of img1.
  */
-public class WeahterBean {
+public class WeatherBean {
 	public String week;
 	public String city;
 	public String img1;

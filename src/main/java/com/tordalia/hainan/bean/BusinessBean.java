@@ -44,13 +44,13 @@ public class BusinessBean extends HNBaseBean{
 
 		public String distance;
 		public String isFav;
-		final BusinessBean this$0;
+		final BusinessBean outer;
 
 		/**
 		 * Each entry holds its enclosing BusinessBean, so it must be created with that parent.
 		 */
 		public Business(BusinessBean bean) {
-			this$0 = bean;
+			outer = bean;
 		}
 	}
 

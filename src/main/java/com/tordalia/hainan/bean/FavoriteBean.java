@@ -27,10 +27,10 @@ public class FavoriteBean extends HNBaseBean {
 		public String businessId;
 		public String type;
 		public String imageUrl;
-		final FavoriteBean this$0;
+		final FavoriteBean outer;
 
 		public Favorite(FavoriteBean bean) {
-			this$0 = bean;
+			outer = bean;
 		}
 	}
 }

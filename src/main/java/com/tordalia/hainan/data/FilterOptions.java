@@ -34,21 +34,21 @@ public class FilterOptions {
 	public static String[] seatOptionsNoEmpty = { "2座", "4座", "5座", "7座", "7座以上" };
 
 	/** Bus seat ranges, with their bounds below. */
-	public static String[] ageOptions = { AppConfig.defaultChoice, "20座以下", "20-40座", "40座以上" };
-	private static int[] ageLowerBounds = { 0, 0, 20, 41 };
-	private static int[] ageUpperBounds = { Integer.MAX_VALUE, 19, 40, Integer.MAX_VALUE };
+	public static String[] busSeatOptions = { AppConfig.defaultChoice, "20座以下", "20-40座", "40座以上" };
+	private static int[] busSeatLowerBounds = { 0, 0, 20, 41 };
+	private static int[] busSeatUpperBounds = { Integer.MAX_VALUE, 19, 40, Integer.MAX_VALUE };
 
 	/** Body styles by hnVehicleStyleId. */
 	public static OptionItem[] bodyTypeOptions = { new OptionItem("1", "经济型"), new OptionItem("2", "舒适型"),
 			new OptionItem("3", "豪华型"), new OptionItem("4", "运动型"), new OptionItem("5", "大巴"), new OptionItem("6", "小巴") };
 
 	/** The seat range's bounds for a bus choice; a car's seat choice past the bus list is any. */
-	public static int getAgeLowerBound(int which) {
-		return which < ageLowerBounds.length ? ageLowerBounds[which] : 0;
+	public static int getBusSeatLowerBound(int which) {
+		return which < busSeatLowerBounds.length ? busSeatLowerBounds[which] : 0;
 	}
 
-	public static int getAgeUpperBound(int which) {
-		return which < ageUpperBounds.length ? ageUpperBounds[which] : Integer.MAX_VALUE;
+	public static int getBusSeatUpperBound(int which) {
+		return which < busSeatUpperBounds.length ? busSeatUpperBounds[which] : Integer.MAX_VALUE;
 	}
 
 	/** The car seat choice as sent; "" for 不限制. */

@@ -49,7 +49,7 @@ public class DialogHelper {
 
 	public static void showSeatingDialog(Context c, int checkedItem, final android.content.DialogInterface.OnClickListener l, int womenFirstEnable) {
 		new AlertDialog.Builder(c).setTitle(R.string.title_seating)
-				.setSingleChoiceItems((womenFirstEnable == 1) ? FilterOptions.ageOptions : FilterOptions.seatOptions, checkedItem, l)
+				.setSingleChoiceItems((womenFirstEnable == 1) ? FilterOptions.busSeatOptions : FilterOptions.seatOptions, checkedItem, l)
 				.create().show();
 	}
 

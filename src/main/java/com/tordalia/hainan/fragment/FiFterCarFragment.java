@@ -96,9 +96,9 @@ public class FiFterCarFragment extends BaseFragment implements View.OnClickListe
 		modelText.setText(data.pname);
 		gearboxText.setText(FilterOptions.getGearboxName(data.transtype));
 		displacementText.setText(data.enginedisment);
-		// seatwhich indexes ageOptions for carType 1 and seatOptions otherwise, so it must be
+		// seatwhich indexes busSeatOptions for carType 1 and seatOptions otherwise, so it must be
 		// within that array.
-		if(carType==1)seatingText.setText(FilterOptions.ageOptions[data.seatwhich]);
+		if(carType==1)seatingText.setText(FilterOptions.busSeatOptions[data.seatwhich]);
 		else seatingText.setText(FilterOptions.seatOptions[data.seatwhich]);
 		// An empty start time shows AppConfig.defaultChoice instead of a range.
 		if (!TextUtils.isEmpty(data.starttime)) {

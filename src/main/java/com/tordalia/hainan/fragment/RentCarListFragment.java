@@ -77,8 +77,8 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 			
 			// Age bounds and seat count text are both derived from the single seatwhich index.
 			JSONArray ageRange = new JSONArray();
-			ageRange.put(FilterOptions.getAgeLowerBound(fifter.seatwhich));
-			ageRange.put(FilterOptions.getAgeUpperBound(fifter.seatwhich));
+			ageRange.put(FilterOptions.getBusSeatLowerBound(fifter.seatwhich));
+			ageRange.put(FilterOptions.getBusSeatUpperBound(fifter.seatwhich));
 			data = PackagePostData.hnRentVehicleListForAll(fifter.pid, fifter.transtype, fifter.deptId, fifter.enginedisment, FilterOptions.getSeatCountText(fifter.seatwhich), priceRange, fifter.starttime, fifter.endtime, pullContainer.getPageNo(), 10, carType == 1 ? "20" : "1", ageRange, fifter.hnVehicleStyleId);
 		}
 		postNet("hnRentVehicleListForAll", data, HnrentVehiclePOIMapListBean.class);

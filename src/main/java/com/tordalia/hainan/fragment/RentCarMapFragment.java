@@ -88,8 +88,8 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 			priceRange.put(filter.maxprice);
 			
 			JSONArray ageRange = new JSONArray();
-			ageRange.put(FilterOptions.getAgeLowerBound(filter.seatwhich));
-			ageRange.put(FilterOptions.getAgeUpperBound(filter.seatwhich));
+			ageRange.put(FilterOptions.getBusSeatLowerBound(filter.seatwhich));
+			ageRange.put(FilterOptions.getBusSeatUpperBound(filter.seatwhich));
 			
 			// The progress indicator appears only for filtered loads.
 			showProgress("hnAdvertList");

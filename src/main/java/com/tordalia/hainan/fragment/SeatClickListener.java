@@ -6,7 +6,7 @@ import android.view.View;
 import com.tordalia.hainan.data.FilterOptions;
 
 /**
- * carType 1 picks from ageOptions, any other carType from seatOptions, as the dialog lists them.
+ * carType 1 picks from busSeatOptions, any other carType from seatOptions, as the dialog lists them.
  * Either way only the index is stored.
  */
 class SeatClickListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ class SeatClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		String seatText = filterFragment.carType == 1 ? FilterOptions.ageOptions[which] : FilterOptions.seatOptions[which];
+		String seatText = filterFragment.carType == 1 ? FilterOptions.busSeatOptions[which] : FilterOptions.seatOptions[which];
 		filterFragment.seatingText.setText(seatText);
 		// loadList derives both the seat count text and the age bounds from this one index.
 		filterFragment.filterData.seatwhich = which;

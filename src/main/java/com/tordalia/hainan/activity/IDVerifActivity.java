@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.HNBaseBean;
 import com.tordalia.hainan.bean.SaveBean;
-import com.tordalia.hainan.model.DeprecatedModel;
+import com.tordalia.hainan.model.UserStateChangedEvent;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.util.CommonUtils;
 import com.tordalia.hainan.widget.PhotoPopupWindow;
@@ -112,7 +112,7 @@ public class IDVerifActivity extends BaseActivtiy implements View.OnClickListene
 			} else {
 				getMyApp().setUserName("1");
 			}
-			EventBus.getDefault().post(new DeprecatedModel());
+			EventBus.getDefault().post(new UserStateChangedEvent());
 			startActivityForResult(new Intent(this, VerifActivity.class), VERIF);
 		}
 	}

@@ -12,7 +12,7 @@ import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
 import com.tordalia.hainan.base.BaseActivtiy;
 import com.tordalia.hainan.bean.SigninBean;
-import com.tordalia.hainan.model.DeprecatedModel;
+import com.tordalia.hainan.model.UserStateChangedEvent;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.util.CommonUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 			CommonUtils.saveLoginInfo(userName, password, this);//保存登录信息
 			app.startMessageService();
 			postNet("syncPushId", PackagePostData.syncPushId(detail.userId, MyApplication.pushId), null);
-			EventBus.getDefault().post(new DeprecatedModel());
+			EventBus.getDefault().post(new UserStateChangedEvent());
 			finish();
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tordalia.hainan.app.ActivityStack;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.base.BaseActivtiy;
-import com.tordalia.hainan.model.DeprecatedModel;
+import com.tordalia.hainan.model.UserStateChangedEvent;
 import com.tordalia.hainan.util.CommonUtils;
 import com.tordalia.rentalcarhainan.R;
 
@@ -178,10 +178,10 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 	}
 
 	/**
-	 * EventBus calls this on the main thread for every DeprecatedModel post, so the views can be
+	 * EventBus calls this on the main thread for every UserStateChangedEvent post, so the views can be
 	 * touched directly.
 	 */
-	public void onEventMainThread(DeprecatedModel model) {
+	public void onEventMainThread(UserStateChangedEvent model) {
 		refreshView();
 	}
 

@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivtiy {
 			WeatherAndWashIndexBean bean = (WeatherAndWashIndexBean) netMessageInfo.responsebean;
 			cityText.setText(bean.detail.city);
 			temperatureText.setText(bean.detail.today.temp);
-			weatherIcon.setBackgroundResource(WeatherAndWashIndexBean.getWeatherImageNameHL(bean.detail.today.img));
+			weatherIcon.setBackgroundResource(WeatherAndWashIndexBean.getWeatherIcon(bean.detail.today.img));
 		}
 	}
 }

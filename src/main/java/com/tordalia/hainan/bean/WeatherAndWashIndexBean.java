@@ -25,7 +25,7 @@ public class WeatherAndWashIndexBean extends HNBaseBean {
 	 * 6 to 9 all give icon 03. Codes 21 to 25 all give icon 25. Unlisted numbers, including 0 and
 	 * negatives, keep icon 00.
 	 */
-	public static int getWeatherImageNameHL(String code) {
+	public static int getWeatherIcon(String code) {
 		int weatherstatus = R.drawable.icon_weather_day_00;
 		try {
 			// Null, blank or non-numeric text, and padded text such as " 3", all throw

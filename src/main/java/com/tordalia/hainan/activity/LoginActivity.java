@@ -11,8 +11,8 @@ import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.app.PreferenceHelper;
 import com.tordalia.hainan.app.PreferenceKeys;
 import com.tordalia.hainan.base.BaseActivtiy;
-import com.tordalia.hainan.bean.SiginBean;
-import com.tordalia.hainan.model.DeprecatedModel;
+import com.tordalia.hainan.bean.SigninBean;
+import com.tordalia.hainan.model.UserStateChangedEvent;
 import com.tordalia.hainan.net.PackagePostData;
 import com.tordalia.hainan.util.CommonUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 			} else if (CommonUtils.isBlank(password)) {
 				showToast(getString(R.string.writePass));
 			} else {
-				postNet("signin", PackagePostData.signin(userName, password), SiginBean.class);
+				postNet("signin", PackagePostData.signin(userName, password), SigninBean.class);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 	@Override
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("signin".equals(netMessageInfo.threadName)) {
-			SiginBean.Detail detail = ((SiginBean) netMessageInfo.responsebean).detail;
+			SigninBean.Detail detail = ((SigninBean) netMessageInfo.responsebean).detail;
 			MyApplication app = getMyApp();
 			app.setCustomerId(detail.userId);
 			app.setUserEmail(detail.userName);
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 			CommonUtils.saveLoginInfo(userName, password, this);//保存登录信息
 			app.startMessageService();
 			postNet("syncPushId", PackagePostData.syncPushId(detail.userId, MyApplication.pushId), null);
-			EventBus.getDefault().post(new DeprecatedModel());
+			EventBus.getDefault().post(new UserStateChangedEvent());
 			finish();
 		}
 	}

@@ -24,7 +24,7 @@ class TripOrderAdapter extends BaseAdapter {
 
 	Context context;
 
-	private ArrayList<UserOrderSegTimeBean.VehicleOreder> orders = new ArrayList<UserOrderSegTimeBean.VehicleOreder>();
+	private ArrayList<UserOrderSegTimeBean.VehicleOrder> orders = new ArrayList<UserOrderSegTimeBean.VehicleOrder>();
 	DisplayImageOptions imageOptions;
 
 	public TripOrderAdapter(Context context) {
@@ -36,11 +36,11 @@ class TripOrderAdapter extends BaseAdapter {
 	/**
 	 * Throws IndexOutOfBoundsException for a position outside the list.
 	 */
-	public UserOrderSegTimeBean.VehicleOreder getOrder(int position) {
+	public UserOrderSegTimeBean.VehicleOrder getOrder(int position) {
 		return orders.get(position);
 	}
 
-	public ArrayList<UserOrderSegTimeBean.VehicleOreder> getOrders() {
+	public ArrayList<UserOrderSegTimeBean.VehicleOrder> getOrders() {
 		return orders;
 	}
 
@@ -90,7 +90,7 @@ class TripOrderAdapter extends BaseAdapter {
 		}
 		
 		// Every view is set on each call, so a recycled row never keeps the previous order's text.
-		UserOrderSegTimeBean.VehicleOreder order = orders.get(position);
+		UserOrderSegTimeBean.VehicleOrder order = orders.get(position);
 
 		holder.orderIdView.setText(order.orderId);
 		holder.titleView.setText(order.productName);

@@ -218,7 +218,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
     }
     
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The views are looked up in onActivityCreated, so rootView
         // must be set before that runs.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.join_next, null);

@@ -314,8 +314,8 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 			// Cluster items go to clusterListener when it is set. Everything else goes to
 			// tapListener.
 			if (clusterListener != null && marker instanceof ClusterMarker) {
-				ClusterMarker cluterMarker = (ClusterMarker) marker;
-				clusterListener.onClusterSelect(cluterMarker.getMembers());
+				ClusterMarker clusterMarker = (ClusterMarker) marker;
+				clusterListener.onClusterSelect(clusterMarker.getMembers());
 			} else if (tapListener != null) {
 				tapListener.onMarkerTap(marker);
 			}
@@ -527,7 +527,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	/**
@@ -595,11 +595,11 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
@@ -615,7 +615,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 }

@@ -15,7 +15,7 @@ public abstract class InfoWindowHandler implements InfoWindowAdapter,
 		OnInfoWindowClickListener {
 
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 

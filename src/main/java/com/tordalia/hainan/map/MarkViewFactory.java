@@ -7,5 +7,5 @@ import android.view.View;
  * Builds the view drawn as the icon for clusters with more than one member.
  */
 public interface MarkViewFactory {
-	View createView(LayoutInflater inflater, MapItem markView);
+	View createView(LayoutInflater inflater, MapItem item);
 }

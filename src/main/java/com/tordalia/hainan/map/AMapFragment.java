@@ -52,7 +52,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 
 	/**
 	 * Camera target used when the map loads, and when there is no fix or the fix falls outside the
-	 * box in isInChina.
+	 * box in isInHainan.
 	 */
 	private static LatLng DEFAULT_CENTER = new LatLng(19.15516, 109.716564);
 	private static int initialState = 0;
@@ -388,7 +388,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	/**
 	 * True only with a fix inside lat 18.07–20.17 and lng 108.36–111.02, bounds inclusive.
 	 */
-	public boolean isInChina() {
+	public boolean isInHainan() {
 		if (currentLocation != null) {
 			double latitude = currentLocation.latitude;
 			double longitude = currentLocation.longitude;
@@ -417,7 +417,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	 * Without a fix inside the box, shows DEFAULT_CENTER at zoom 8.
 	 */
 	public void locateOrDefault() {
-		if (isInChina()) {
+		if (isInHainan()) {
 			moveToCurrentLocation();
 		} else {
 			CameraPosition.Builder builder = new CameraPosition.Builder().target(DEFAULT_CENTER).zoom(8);

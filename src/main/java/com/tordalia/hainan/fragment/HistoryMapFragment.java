@@ -65,7 +65,7 @@ public class HistoryMapFragment extends AMapFragment {
 	 * Draws a red line through every point, with a start marker on the first point and an end
 	 * marker on the last.
 	 */
-	public void clearSelection() {
+	public void drawRoute() {
 		PolylineOptions options = new PolylineOptions();
 		options.color(Color.RED);
 
@@ -84,7 +84,7 @@ public class HistoryMapFragment extends AMapFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		clearSelection();
+		drawRoute();
 	}
 
 	@Override

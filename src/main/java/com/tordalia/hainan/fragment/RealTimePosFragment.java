@@ -80,7 +80,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
      * Does nothing until the first status arrives, and touches views only while visible.
      * statusData is cast to MapItem, so the bean must be one.
      */
-    private void clearSelection() {
+    private void refreshVehicle() {
         if (statusData == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     @Override
     public void onMapLoaded() {
         super.onMapLoaded();
-        clearSelection();
+        refreshVehicle();
         enableMyLocation(false);
     }
     
@@ -214,7 +214,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
         super.uiSuccess(netMessageInfo);
         // Every successful response is treated as vehicle status data.
         statusData = (VehicleStatusDataBean) netMessageInfo.responsebean;
-        clearSelection();
+        refreshVehicle();
         refreshDistanceTip();
     }
 }

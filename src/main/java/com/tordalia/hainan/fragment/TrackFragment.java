@@ -99,7 +99,7 @@ public class TrackFragment extends AMapFragment {
 		
 		// Drawing happens both here and in uiSuccess. Whichever comes last, once the fragment is
 		// visible and data exists, draws the track.
-		clearSelection();
+		showTrack();
 	}
 
 	private void showSummary(SegTrackDetailDataBean trackDetail) {
@@ -184,10 +184,10 @@ public class TrackFragment extends AMapFragment {
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		super.uiSuccess(netMessageInfo);
 		this.trackDetail = (SegTrackDetailDataBean) netMessageInfo.responsebean;
-		clearSelection();
+		showTrack();
 	}
 
-	private void clearSelection() {
+	private void showTrack() {
 		if (isVisible() && this.trackDetail != null) {
 			drawTrack(trackDetail);
 			showSummary(trackDetail);

@@ -483,13 +483,13 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
             if (speedLayout.getTag() != null) {
                 selection = ((Integer) speedLayout.getTag()).intValue();
             }
-            DialogHelper.showGearboxListDialog(getActivity(), selection, new PersonJoinOptionListener(this,v));
+            DialogHelper.showGearboxListDialog(getActivity(), selection, new PersonJoinGearboxListener(this,v));
         } else if (displacementLayout == v) {
             int selection = -1;
             if (displacementLayout.getTag() != null) {
                 selection = ((Integer) displacementLayout.getTag()).intValue();
             }
-            DialogHelper.showDisplacementListDialog(getActivity(), selection, new PersonJoinFieldListener(this,v));
+            DialogHelper.showDisplacementListDialog(getActivity(), selection, new PersonJoinDisplacementListener(this,v));
         } else if (styleLayout == v) {
             Intent intent_style = new Intent(getActivity(), CarStyleActivity.class);
             intent_style.putExtra("isJoin", true);
@@ -510,13 +510,13 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
             if (colorLayout.getTag() != null) {
                 selection = ((Integer) colorLayout.getTag()).intValue();
             }
-            DialogHelper.showColorDialog(getActivity(), selection, new PersonJoinItemListener(this,v));
+            DialogHelper.showColorDialog(getActivity(), selection, new PersonJoinColorListener(this,v));
         } else if (seatLayout == v) {
             int selection = -1;
             if (seatLayout.getTag() != null) {
                 selection = ((Integer) seatLayout.getTag()).intValue();
             }
-            DialogHelper.showSeatCountDialog(getActivity(), selection, new PersonJoinPickListener(this,v));
+            DialogHelper.showSeatCountDialog(getActivity(), selection, new PersonJoinSeatListener(this,v));
         } else if (leftFrontPhoto == v || frontPhoto == v || leftSidePhoto == v || rearPhoto == v || frontSeatPhoto == v || rearSeatPhoto == v) {
             // The slot is remembered before the picker opens, because the picked image is routed
             // back by this id.

@@ -4,13 +4,12 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.tordalia.hainan.data.FilterOptions;
-import com.tordalia.hainan.dialog.OptionItem;
 
-class PersonJoinOptionListener implements DialogInterface.OnClickListener {
+class PersonJoinDisplacementListener implements DialogInterface.OnClickListener {
     final PersonJoinNextFragment fragment;
     private final View view;
 
-    PersonJoinOptionListener(PersonJoinNextFragment fragment, View view) {
+    PersonJoinDisplacementListener(PersonJoinNextFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
@@ -19,11 +18,11 @@ class PersonJoinOptionListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // transmission
-        OptionItem item = FilterOptions.gearboxOptionsNoEmpty[which];
-        fragment.transmissionText.setText(item.name);
-        fragment.modelId = item.id;
+        // displacement
+        String dis = FilterOptions.displacementOptionsNoEmpty[which];
+        fragment.displacementText.setText(dis);
         // The chosen index is kept on the tapped view.
         view.setTag(which);
     }
+
 }

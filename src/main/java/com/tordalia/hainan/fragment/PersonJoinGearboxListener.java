@@ -4,24 +4,25 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.tordalia.hainan.data.FilterOptions;
+import com.tordalia.hainan.dialog.OptionItem;
 
-class PersonJoinItemListener implements DialogInterface.OnClickListener {
-
+class PersonJoinGearboxListener implements DialogInterface.OnClickListener {
     final PersonJoinNextFragment fragment;
     private final View view;
 
-    PersonJoinItemListener(PersonJoinNextFragment fragment, View view) {
+    PersonJoinGearboxListener(PersonJoinNextFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
 
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // which indexes colorOptions directly, so the dialog must list the same colors in the same
-        // order.
-        String color = FilterOptions.colorOptions[which];
-        fragment.colorText.setText(color);
+        // transmission
+        OptionItem item = FilterOptions.gearboxOptionsNoEmpty[which];
+        fragment.transmissionText.setText(item.name);
+        fragment.modelId = item.id;
         // The chosen index is kept on the tapped view.
         view.setTag(which);
     }

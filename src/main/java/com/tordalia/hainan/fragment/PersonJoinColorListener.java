@@ -5,24 +5,24 @@ import android.view.View;
 
 import com.tordalia.hainan.data.FilterOptions;
 
-class PersonJoinFieldListener implements DialogInterface.OnClickListener {
+class PersonJoinColorListener implements DialogInterface.OnClickListener {
+
     final PersonJoinNextFragment fragment;
     private final View view;
 
-    PersonJoinFieldListener(PersonJoinNextFragment fragment, View view) {
+    PersonJoinColorListener(PersonJoinNextFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
 
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // displacement
-        String dis = FilterOptions.displacementOptionsNoEmpty[which];
-        fragment.displacementText.setText(dis);
+        // which indexes colorOptions directly, so the dialog must list the same colors in the same
+        // order.
+        String color = FilterOptions.colorOptions[which];
+        fragment.colorText.setText(color);
         // The chosen index is kept on the tapped view.
         view.setTag(which);
     }
-
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.tordalia.hainan.data.FilterOptions;
 
-class PersonJoinPickListener implements DialogInterface.OnClickListener {
+class PersonJoinSeatListener implements DialogInterface.OnClickListener {
 
     final PersonJoinNextFragment fragment;
     private final View view;
 
-    PersonJoinPickListener(PersonJoinNextFragment fragment, View view) {
+    PersonJoinSeatListener(PersonJoinNextFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }

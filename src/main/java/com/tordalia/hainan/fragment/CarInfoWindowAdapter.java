@@ -44,7 +44,7 @@ class CarInfoWindowAdapter extends InfoWindowHandler {
             add.setVisibility(View.VISIBLE);
 
             tel.setOnClickListener(
-                    new CarTitlePhoneClickListener(this,carPoints));
+                    new CompanyPhoneClickListener(this,carPoints));
 
             add.setCompoundDrawablesWithIntrinsicBounds(fragment
                     .getResources().getDrawable(R.drawable.hnlt_map_bubble_icon_location), null,

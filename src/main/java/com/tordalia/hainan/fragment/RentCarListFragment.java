@@ -99,7 +99,7 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 		super.onActivityCreated(savedInstanceState);
 		carType = getArguments().getInt("carType");
 		pullContainer = (PullListVeiwContainer) getView().findViewById(R.id.pullContainer);
-		pullContainer.setOnRefreshListener(new RentCarListRetryListener(this));
+		pullContainer.setOnRefreshListener(new RentCarListRefreshListener(this));
 		
 		ListView list = pullContainer.getListView();
 		list.setOnItemClickListener(this);

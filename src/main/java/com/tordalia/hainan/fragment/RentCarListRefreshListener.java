@@ -2,10 +2,10 @@ package com.tordalia.hainan.fragment;
 
 import com.tordalia.hainan.widget.ItemSelectListener;
 
-class RentCarListRetryListener implements ItemSelectListener {
+class RentCarListRefreshListener implements ItemSelectListener {
     final RentCarListFragment fragment;
 
-    RentCarListRetryListener(RentCarListFragment fragment) {
+    RentCarListRefreshListener(RentCarListFragment fragment) {
         this.fragment = fragment;
     }
 

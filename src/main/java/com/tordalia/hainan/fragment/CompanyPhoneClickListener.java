@@ -8,11 +8,11 @@ import com.tordalia.hainan.util.CommonUtils;
 /**
  * Dials the outlet phone, read from carPoints at the moment of the tap.
  */
-class CarTitlePhoneClickListener implements View.OnClickListener {
+class CompanyPhoneClickListener implements View.OnClickListener {
     final CarInfoWindowAdapter adapter;
     private final CarPoints carPoints;
 
-    CarTitlePhoneClickListener(CarInfoWindowAdapter carInfoWindowAdapter, CarPoints points) {
+    CompanyPhoneClickListener(CarInfoWindowAdapter carInfoWindowAdapter, CarPoints points) {
         this.adapter = carInfoWindowAdapter;
         carPoints = points;
     }

@@ -44,8 +44,7 @@ class CarClusterViewAdapter implements MarkViewFactory {
         }
 
         // Plain decimal count, so 12 members show "12".
-        countView.setText(new StringBuilder(String.valueOf(((ClusterMarker) item).getMemberCount()))
-                .toString());
+        countView.setText(String.valueOf(((ClusterMarker) item).getMemberCount()));
         return view;
     }
 }

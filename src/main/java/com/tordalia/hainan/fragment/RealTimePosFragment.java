@@ -14,7 +14,6 @@ import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.bean.VehicleStatusDataBean;
 import com.tordalia.hainan.model.NamedItem;
 import com.tordalia.hainan.map.AMapFragment;
-import com.tordalia.hainan.map.MapItem;
 import com.tordalia.hainan.util.MapUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
 import com.tordalia.rentalcarhainan.R;
@@ -78,7 +77,6 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
 
     /**
      * Does nothing until the first status arrives, and touches views only while visible.
-     * statusData is cast to MapItem, so the bean must be one.
      */
     private void refreshVehicle() {
         if (statusData == null) {
@@ -86,7 +84,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
         }
 
         if (isVisible()) {
-            updateMarker((MapItem) statusData);
+            updateMarker(statusData);
             showStatus(statusData);
             moveToLatLng(statusData.position());
         }

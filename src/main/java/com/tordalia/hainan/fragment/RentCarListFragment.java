@@ -128,7 +128,7 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Takes the item from the list's own adapter. If the list has header views, that adapter
 		// is a wrapper whose getItem allows for them. The local name shadows the field.
-		Adapter adapter = (Adapter) parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		Vehicle vehicle = (Vehicle) adapter.getItem(position);
 		
 		Intent intent = new Intent(getActivity(), VehicleDetailActivity.class);

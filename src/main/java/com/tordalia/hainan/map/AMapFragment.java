@@ -540,9 +540,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 			locationChangedListener.onLocationChanged(aMapLocation);
 			float bearing = aMap.getCameraPosition().bearing;
 			aMap.setMyLocationRotateAngle(bearing);
-			Double lat = aMapLocation.getLatitude();
-			Double lng = aMapLocation.getLongitude();
-			currentLocation = new LatLng(lat, lng);
+			currentLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 			onLocationUpdated(aMapLocation);
 		}
 	}

@@ -14,6 +14,8 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.activity.BrandProductSelectActivity;
 import com.tordalia.hainan.activity.CalendarPriceActivity;
 import com.tordalia.hainan.activity.CarStyleActivity;
@@ -152,12 +154,12 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
         rentLimitText.setText(rentDates.size() > 0 ? "有限制" : "无限制");
         rentPriceEdit.setText(vehicle.defaultFixedPrice);
 
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage2, frontPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage3, leftSidePhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage4, rearPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage5, frontSeatPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage6, rearSeatPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage2, frontPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage3, leftSidePhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage4, rearPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage5, frontSeatPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage6, rearSeatPhoto);
         
         submitButton.setText("联系客服");
         // From here on, the submit button dials rather than submitting again.
@@ -203,7 +205,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
      */
     public void showPhoto(String imagePath, ImageView imageview) {
         Log.d("HN", "display:" + imagePath);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath, imageview, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).build());
+        ImageLoader.getInstance().displayImage(imagePath, imageview, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
     }
     
     /**

@@ -13,15 +13,15 @@ class RentCarMapCheckedListener implements RadioGroup.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
           if (group.getCheckedRadioButtonId() == fragment.firstRadio.getId()) {
-            fragment.radius=0;
+            fragment.pointType=0;
             fragment.carButton.setVisibility(View.VISIBLE);
           }
           else if (group.getCheckedRadioButtonId() == fragment.secondRadio.getId()) {
-            fragment.radius=1;
+            fragment.pointType=1;
             fragment.carButton.setVisibility(View.GONE);
           }
           else if (group.getCheckedRadioButtonId() == fragment.thirdRadio.getId()) {
-            fragment.radius=2;
+            fragment.pointType=2;
             fragment.carButton.setVisibility(View.VISIBLE);
           }
 

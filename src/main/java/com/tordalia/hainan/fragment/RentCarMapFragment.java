@@ -48,7 +48,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 	 */
 	LatLng start;
 	LatLng end;
-	int radius;
+	int pointType;
 
 	Collection<CarPoints> poiPoints = new ArrayList<CarPoints>();
 	Collection<CarPoints> personalPoints = new ArrayList<CarPoints>();
@@ -63,7 +63,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 	 * Last argument of every POI request. Starts as "" and onClick cycles it through "1", "0" and
 	 * " ".
 	 */
-	private String vehicleTypeFiter = "";
+	private String ownerTypeFilter = "";
 
 	@Override
 	protected View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 		String data;
 		if (filter == null) {
 			if (start == null ) return;
-			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, radius, "", "", "", "", "", null, "", "", "", null, "", vehicleTypeFiter);
+			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, pointType, "", "", "", "", "", null, "", "", "", null, "", ownerTypeFilter);
 		} else {
 			if (start == null) return;
 			JSONArray priceRange = new JSONArray();
@@ -94,8 +94,8 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 			// The progress indicator appears only for filtered loads.
 			showProgress("hnAdvertList");
 			// vehicle pois
-			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, radius, filter.pid, filter.transtype, filter.deptId,
-					filter.enginedisment, FilterOptions.getSeatCountText(filter.seatwhich), priceRange, filter.starttime, filter.endtime, filter.vechielType, ageRange, filter.hnVehicleStyleId, vehicleTypeFiter);
+			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, pointType, filter.pid, filter.transtype, filter.deptId,
+					filter.enginedisment, FilterOptions.getSeatCountText(filter.seatwhich), priceRange, filter.starttime, filter.endtime, filter.vechielType, ageRange, filter.hnVehicleStyleId, ownerTypeFilter);
 		}
 		
 		// Drops any pending request under the same name, so an older response cannot redraw over a
@@ -153,27 +153,27 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 		loadPois(filter);
 	}
 
-	int carTypeIndex = 0;
+	int ownerTypeIndex = 0;
 
 	@Override
 	public void onClick(View v) {
 		if (v == carButton) {
-			// carTypeIndex cycles 0 → 1 → 2 → 0. The background, the toast and vehicleTypeFiter
+			// ownerTypeIndex cycles 0 → 1 → 2 → 0. The background, the toast and ownerTypeFilter
 			// change together.
-			if (carTypeIndex == 0) {
+			if (ownerTypeIndex == 0) {
 				carButton.setBackgroundResource(R.drawable.car_o);
-				carTypeIndex = 1;
-				vehicleTypeFiter = "1";//商户
+				ownerTypeIndex = 1;
+				ownerTypeFilter = "1";//商户
 				showToast("您选择了查看机构类型车辆");
-			} else if (carTypeIndex == 1) {
+			} else if (ownerTypeIndex == 1) {
 				carButton.setBackgroundResource(R.drawable.car_p);
-				carTypeIndex = 2;
-				vehicleTypeFiter = "0";//个人
+				ownerTypeIndex = 2;
+				ownerTypeFilter = "0";//个人
 				showToast("您选择了查看个人类型车辆");
-			} else if (carTypeIndex == 2) {
+			} else if (ownerTypeIndex == 2) {
 				carButton.setBackgroundResource(R.drawable.car_a);
-				carTypeIndex = 0;
-				vehicleTypeFiter = " ";
+				ownerTypeIndex = 0;
+				ownerTypeFilter = " ";
 				showToast("您选择了查看全部类型车辆");
 			}
 			// The new type is stored even when there is no box yet, and the next load picks it up.

@@ -67,8 +67,8 @@ public class TrackFragment extends AMapFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// Colours must be loaded before drawTrack builds any legend.
-		SpeedColorLegend.loadColors(getResources());
+		// Colours must be loaded before drawTrack builds any segment.
+		SpeedColorSegment.loadColors(getResources());
 		
 		showProgress("SEG_TRACK_DETAIL_DATA");
 		MyApplication app = (MyApplication) getActivity().getApplication();
@@ -116,8 +116,8 @@ public class TrackFragment extends AMapFragment {
 	 * gives a single one-point segment; no points give no segments.
 	 */
 	private void drawTrack(SegTrackDetailDataBean trackDetail) {
-		List<SpeedColorLegend> legends = new ArrayList<SpeedColorLegend>();
-		SpeedColorLegend currentLegend = new SpeedColorLegend("0");
+		List<SpeedColorSegment> segments = new ArrayList<SpeedColorSegment>();
+		SpeedColorSegment currentSegment = new SpeedColorSegment("0");
 		// -1 marks "unset", which assumes speeds are never negative. The first point sets both
 		// values.
 		double minSpeed = -1d;
@@ -137,39 +137,39 @@ public class TrackFragment extends AMapFragment {
 			}
 			
 			if (i == trackDetail.getPointsSize() - 1) {
-				currentLegend.addPoint(p, speed);
-				legends.add(currentLegend);
+				currentSegment.addPoint(p, speed);
+				segments.add(currentSegment);
 				break;
 			}
 			
 			// every fifth point closes a segment; the point is shared with the next one
 			if (i % 5 == 0 && i != 0) {
-				currentLegend.addPoint(p, speed);
-				legends.add(currentLegend);
-				currentLegend = new SpeedColorLegend(i + "");
+				currentSegment.addPoint(p, speed);
+				segments.add(currentSegment);
+				currentSegment = new SpeedColorSegment(i + "");
 			}
 			
-			currentLegend.addPoint(p, speed);
+			currentSegment.addPoint(p, speed);
 		}
 		
 		// This is 0 when all speeds are equal or there is only one point.
 		double speedInterval = maxSpeed - minSpeed;
 		LogUtil.log("TrackFragment", minSpeed + "," + maxSpeed + "," + speedInterval);
-		for (int i = 0; i < legends.size(); i++) {
-			SpeedColorLegend legend = legends.get(i);
-			legend.updateColor(speedInterval);
+		for (int i = 0; i < segments.size(); i++) {
+			SpeedColorSegment segment = segments.get(i);
+			segment.updateColor(speedInterval);
 			
 			// A single segment gets both the start icon and the end icon.
 			if (i == 0) {
-				legend.polyline.setStartIconRes(R.drawable.cxz_location_icon_location_first);
+				segment.polyline.setStartIconRes(R.drawable.cxz_location_icon_location_first);
 			}
 			
-			if (i == legends.size() - 1) {
-				legend.polyline.setEndIconRes(R.drawable.cxz_location_icon_location_end);
+			if (i == segments.size() - 1) {
+				segment.polyline.setEndIconRes(R.drawable.cxz_location_icon_location_end);
 			}
 			
-			addRoute(legend.polyline);
-			allPoints.addAll(legend.polyline.getPoints());
+			addRoute(segment.polyline);
+			allPoints.addAll(segment.polyline.getPoints());
 		}
 		
 		zoomToFit(allPoints);

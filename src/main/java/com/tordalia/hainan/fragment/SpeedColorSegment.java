@@ -13,7 +13,7 @@ import java.util.List;
  * A route polyline colored by the average of its recorded speeds. speeds holds one entry per added
  * point.
  */
-class SpeedColorLegend {
+class SpeedColorSegment {
 
         RouteLine polyline;
 
@@ -24,7 +24,7 @@ class SpeedColorLegend {
          */
         private static int[] legendColors;
 
-        SpeedColorLegend(String routeId) {
+        SpeedColorSegment(String routeId) {
           polyline = new RouteLine(routeId);
           polyline.setWidth(15);
         }

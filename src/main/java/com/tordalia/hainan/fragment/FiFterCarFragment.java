@@ -284,10 +284,8 @@ public class FiFterCarFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root;
 		// Inflated with a null parent, so the root's layout_* attributes are not applied.
-		root = LayoutInflater.from(getActivity()).inflate(R.layout.activity_fifter, null);
-		return root;
+		return LayoutInflater.from(getActivity()).inflate(R.layout.activity_fifter, null);
 	}
 
 }

@@ -46,8 +46,6 @@ public class GroupJoinFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root;
-		root = LayoutInflater.from(getActivity()).inflate(R.layout.join_group, null);
-		return root;
+		return LayoutInflater.from(getActivity()).inflate(R.layout.join_group, null);
 	}
 }

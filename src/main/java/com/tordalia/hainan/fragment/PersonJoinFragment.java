@@ -50,8 +50,7 @@ public class PersonJoinFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root;
-		root = LayoutInflater.from(getActivity()).inflate(R.layout.join_person, null);
+		View root = LayoutInflater.from(getActivity()).inflate(R.layout.join_person, null);
 		// Kept as a field so onResume can relabel it.
 		joinButton = (Button) root.findViewById(R.id.joinBtn);
 		joinButton.setOnClickListener(this);

@@ -14,6 +14,8 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordalia.hainan.activity.BrandProductSelectActivity;
 import com.tordalia.hainan.activity.CalendarPriceActivity;
 import com.tordalia.hainan.activity.CarStyleActivity;
@@ -152,12 +154,12 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
         rentLimitText.setText(rentDates.size() > 0 ? "有限制" : "无限制");
         rentPriceEdit.setText(vehicle.defaultFixedPrice);
 
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage2, frontPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage3, leftSidePhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage4, rearPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage5, frontSeatPhoto);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vehicle.vehicleImage6, rearSeatPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage1, leftFrontPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage2, frontPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage3, leftSidePhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage4, rearPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage5, frontSeatPhoto);
+        ImageLoader.getInstance().displayImage(vehicle.vehicleImage6, rearSeatPhoto);
         
         submitButton.setText("联系客服");
         // From here on, the submit button dials rather than submitting again.
@@ -203,7 +205,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
      */
     public void showPhoto(String imagePath, ImageView imageview) {
         Log.d("HN", "display:" + imagePath);
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath, imageview, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).build());
+        ImageLoader.getInstance().displayImage(imagePath, imageview, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
     }
     
     /**
@@ -218,7 +220,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
     }
     
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The views are looked up in onActivityCreated, so rootView
         // must be set before that runs.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.join_next, null);
@@ -483,13 +485,13 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
             if (speedLayout.getTag() != null) {
                 selection = ((Integer) speedLayout.getTag()).intValue();
             }
-            DialogHelper.showGearboxListDialog(getActivity(), selection, new PersonJoinOptionListener(this,v));
+            DialogHelper.showGearboxListDialog(getActivity(), selection, new PersonJoinGearboxListener(this,v));
         } else if (displacementLayout == v) {
             int selection = -1;
             if (displacementLayout.getTag() != null) {
                 selection = ((Integer) displacementLayout.getTag()).intValue();
             }
-            DialogHelper.showDisplacementListDialog(getActivity(), selection, new PersonJoinFieldListener(this,v));
+            DialogHelper.showDisplacementListDialog(getActivity(), selection, new PersonJoinDisplacementListener(this,v));
         } else if (styleLayout == v) {
             Intent intent_style = new Intent(getActivity(), CarStyleActivity.class);
             intent_style.putExtra("isJoin", true);
@@ -510,13 +512,13 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
             if (colorLayout.getTag() != null) {
                 selection = ((Integer) colorLayout.getTag()).intValue();
             }
-            DialogHelper.showColorDialog(getActivity(), selection, new PersonJoinItemListener(this,v));
+            DialogHelper.showColorDialog(getActivity(), selection, new PersonJoinColorListener(this,v));
         } else if (seatLayout == v) {
             int selection = -1;
             if (seatLayout.getTag() != null) {
                 selection = ((Integer) seatLayout.getTag()).intValue();
             }
-            DialogHelper.showSeatCountDialog(getActivity(), selection, new PersonJoinPickListener(this,v));
+            DialogHelper.showSeatCountDialog(getActivity(), selection, new PersonJoinSeatListener(this,v));
         } else if (leftFrontPhoto == v || frontPhoto == v || leftSidePhoto == v || rearPhoto == v || frontSeatPhoto == v || rearSeatPhoto == v) {
             // The slot is remembered before the picker opens, because the picked image is routed
             // back by this id.

@@ -14,7 +14,6 @@ import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.bean.VehicleStatusDataBean;
 import com.tordalia.hainan.model.NamedItem;
 import com.tordalia.hainan.map.AMapFragment;
-import com.tordalia.hainan.map.MapItem;
 import com.tordalia.hainan.util.MapUtils;
 import com.tordalia.oxygen.net.NetMessageInfo;
 import com.tordalia.rentalcarhainan.R;
@@ -78,15 +77,14 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
 
     /**
      * Does nothing until the first status arrives, and touches views only while visible.
-     * statusData is cast to MapItem, so the bean must be one.
      */
-    private void clearSelection() {
+    private void refreshVehicle() {
         if (statusData == null) {
             return;
         }
 
         if (isVisible()) {
-            updateMarker((MapItem) statusData);
+            updateMarker(statusData);
             showStatus(statusData);
             moveToLatLng(statusData.position());
         }
@@ -187,7 +185,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     @Override
     public void onMapLoaded() {
         super.onMapLoaded();
-        clearSelection();
+        refreshVehicle();
         enableMyLocation(false);
     }
     
@@ -214,7 +212,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
         super.uiSuccess(netMessageInfo);
         // Every successful response is treated as vehicle status data.
         statusData = (VehicleStatusDataBean) netMessageInfo.responsebean;
-        clearSelection();
+        refreshVehicle();
         refreshDistanceTip();
     }
 }

@@ -52,7 +52,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 
 	/**
 	 * Camera target used when the map loads, and when there is no fix or the fix falls outside the
-	 * box in isInChina.
+	 * box in isInHainan.
 	 */
 	private static LatLng DEFAULT_CENTER = new LatLng(19.15516, 109.716564);
 	private static int initialState = 0;
@@ -314,8 +314,8 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 			// Cluster items go to clusterListener when it is set. Everything else goes to
 			// tapListener.
 			if (clusterListener != null && marker instanceof ClusterMarker) {
-				ClusterMarker cluterMarker = (ClusterMarker) marker;
-				clusterListener.onClusterSelect(cluterMarker.getMembers());
+				ClusterMarker clusterMarker = (ClusterMarker) marker;
+				clusterListener.onClusterSelect(clusterMarker.getMembers());
 			} else if (tapListener != null) {
 				tapListener.onMarkerTap(marker);
 			}
@@ -388,7 +388,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	/**
 	 * True only with a fix inside lat 18.07–20.17 and lng 108.36–111.02, bounds inclusive.
 	 */
-	public boolean isInChina() {
+	public boolean isInHainan() {
 		if (currentLocation != null) {
 			double latitude = currentLocation.latitude;
 			double longitude = currentLocation.longitude;
@@ -417,7 +417,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	 * Without a fix inside the box, shows DEFAULT_CENTER at zoom 8.
 	 */
 	public void locateOrDefault() {
-		if (isInChina()) {
+		if (isInHainan()) {
 			moveToCurrentLocation();
 		} else {
 			CameraPosition.Builder builder = new CameraPosition.Builder().target(DEFAULT_CENTER).zoom(8);
@@ -527,7 +527,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	/**
@@ -540,9 +540,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 			locationChangedListener.onLocationChanged(aMapLocation);
 			float bearing = aMap.getCameraPosition().bearing;
 			aMap.setMyLocationRotateAngle(bearing);
-			Double lat = aMapLocation.getLatitude();
-			Double lng = aMapLocation.getLongitude();
-			currentLocation = new LatLng(lat, lng);
+			currentLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 			onLocationUpdated(aMapLocation);
 		}
 	}
@@ -595,11 +593,11 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
@@ -615,7 +613,7 @@ public class AMapFragment extends BaseFragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 }

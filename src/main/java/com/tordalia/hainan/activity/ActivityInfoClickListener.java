@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.tordalia.hainan.adapter.ImagePagerAdapter2;
+import com.tordalia.hainan.adapter.FadeInImagePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ class ActivityInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ViewPager pager = new ViewPager(activity);
-		pager.setAdapter(new ImagePagerAdapter2(activity, new ArrayList<String>(Arrays.asList(activity.imageUrls))));
+		pager.setAdapter(new FadeInImagePagerAdapter(activity, new ArrayList<String>(Arrays.asList(activity.imageUrls))));
 		pager.setCurrentItem(v.getId() - 1);
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(pager);

@@ -16,14 +16,14 @@ import com.tordalia.rentalcarhainan.R;
 
 import java.util.ArrayList;
 
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class FadeInImagePagerAdapter extends PagerAdapter {
 
     private ArrayList<String> imageUrls;
     private LayoutInflater inflater;
 
     DisplayImageOptions imageOptions;
 
-    public ImagePagerAdapter2(Context context, ArrayList<String> imageUrls){
+    public FadeInImagePagerAdapter(Context context, ArrayList<String> imageUrls){
         this.imageUrls = imageUrls;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         

@@ -9,13 +9,13 @@ import android.widget.TextView;
 class ItemHolder {
 
     ImageView icon;
-    TextView  productText;
-    TextView  errorText;
-    ImageView photo;
+    TextView  messageText;
+    TextView  timeText;
+    ImageView unreadImage;
     final MessageAdapter owner;
 
-    ItemHolder(MessageAdapter _this) {
-        owner = _this;
+    ItemHolder(MessageAdapter owner) {
+        this.owner = owner;
     }
 
 }

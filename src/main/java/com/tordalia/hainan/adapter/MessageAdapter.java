@@ -71,9 +71,9 @@ public class MessageAdapter extends BaseAdapter{
 			holder = new ItemHolder(this);
 			view = inflater.inflate(R.layout.message_item_list, null);
 			holder.icon = (ImageView) view.findViewById(R.id.imageitem);
-			holder.errorText = (TextView) view.findViewById(R.id.timeitem);
-			holder.productText = (TextView) view.findViewById(R.id.msgitem);
-			holder.photo = (ImageView) view.findViewById(R.id.unread_img);
+			holder.timeText = (TextView) view.findViewById(R.id.timeitem);
+			holder.messageText = (TextView) view.findViewById(R.id.msgitem);
+			holder.unreadImage = (ImageView) view.findViewById(R.id.unread_img);
 			view.setTag(holder);
 		} else {
 			holder = (ItemHolder) view.getTag();
@@ -81,13 +81,13 @@ public class MessageAdapter extends BaseAdapter{
 
 		// item.type must be a key in typeIcons; a missing key unboxes null and throws.
 		holder.icon.setImageResource(typeIcons.get(item.type));
-		holder.errorText.setText(item.time);
+		holder.timeText.setText(item.time);
 		
 		// received 0 or 1 shows the unread image; any other value hides it.
 		if(item.received == 0 || item.received == 1){
-			holder.photo.setVisibility(View.VISIBLE);
+			holder.unreadImage.setVisibility(View.VISIBLE);
 		}else{
-			holder.photo.setVisibility(View.GONE);
+			holder.unreadImage.setVisibility(View.GONE);
 		}
 		if(item.type == 100){
 			String pointAndFinesStr = "";
@@ -112,9 +112,9 @@ public class MessageAdapter extends BaseAdapter{
 			if(!CommonUtils.isBlank(item.note)){
 				finesMes += String.format(context.getString(R.string.ticket_note_two),item.note);
 			}
-			holder.productText.setText(finesMes);
+			holder.messageText.setText(finesMes);
 		}else{
-			holder.productText.setText(item.note);
+			holder.messageText.setText(item.note);
 		}
 		return view;
 	}

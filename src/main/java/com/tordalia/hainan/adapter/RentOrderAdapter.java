@@ -67,18 +67,18 @@ public class RentOrderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RentOrderViewHolder handler;
+		RentOrderViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_myorder, null);
-			handler = new RentOrderViewHolder(this, convertView);
-			convertView.setTag(handler);
+			holder = new RentOrderViewHolder(this, convertView);
+			convertView.setTag(holder);
 		} else {
-			handler = (RentOrderViewHolder) convertView.getTag();
+			holder = (RentOrderViewHolder) convertView.getTag();
 		}
 		
 		HnOrderQueryBean.RentOrder order = getOrder(position);
-		handler.bind(order);
+		holder.bind(order);
 		
 		return convertView;
 	}

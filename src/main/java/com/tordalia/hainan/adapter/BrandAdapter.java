@@ -94,7 +94,7 @@ public class BrandAdapter extends BaseAdapter implements SectionIndexer,StickyLi
    }
     
     @Override
-   public int getSectionForPosition(int arg0) {
+   public int getSectionForPosition(int position) {
    return 0;
    }
     

@@ -8,9 +8,9 @@ public class GridItem {
 	
 	public String title;
 
-	public GridItem(OtherModelAdapter _owner, String t) {
-		owner = _owner;
-		title = t;
+	public GridItem(OtherModelAdapter owner, String title) {
+		this.owner = owner;
+		this.title = title;
 	}
 
 }

@@ -13,8 +13,8 @@ class GridItemViewHolder {
 	private TextView titleView;
 	private ImageView iconView;
 	
-	GridItemViewHolder(OtherModelAdapter _owner, View view) {
-		owner = _owner;
+	GridItemViewHolder(OtherModelAdapter owner, View view) {
+		this.owner = owner;
 		titleView = (TextView)view.findViewById(R.id.item_title);
 		iconView = (ImageView)view.findViewById(R.id.item_img);
 	}

@@ -20,8 +20,8 @@ class RentOrderViewHolder {
 	TextView  rentTimeText;
 	TextView  priceText;
 
-	public RentOrderViewHolder(RentOrderAdapter _this, View convertView) {
-		owner = _this;
+	public RentOrderViewHolder(RentOrderAdapter owner, View convertView) {
+		this.owner = owner;
 
 		icon = (ImageView) convertView.findViewById(R.id.image_icon);
 		errorText = (TextView) convertView.findViewById(R.id.txt_ordererror);

@@ -97,13 +97,13 @@ public class RoadHistoryAdapter extends BaseAdapter implements StickyListHeaders
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private String formatTime(String timmestmp){
+	private String formatTime(String timestamp){
 		// Keeps only the HH:mm part of a "yyyy-MM-dd HH:mm:ss" string. Returns null if parsing
 		// fails.
 		String formateTime = null;
 		try {
 			 SimpleDateFormat inSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			 Date parse = inSdf.parse(timmestmp);
+			 Date parse = inSdf.parse(timestamp);
 			 SimpleDateFormat outSdf = new SimpleDateFormat("HH:mm");
 			 formateTime = outSdf.format(parse);
 		} catch (ParseException e) {

@@ -16,14 +16,14 @@ class WebBackKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		boolean regive = false;
+		boolean handled = false;
 		// Only Back key-down with history to go to is consumed. Key-up, other keys and Back with
 		// no history pass on to the activity.
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
-			regive = true;
+			handled = true;
 		}
-		return regive;
+		return handled;
 	}
 
 }

@@ -34,7 +34,7 @@ public class AppConfig {
 
 	}
 
-	public static String getServerUrl(int i, int j) {
-		return serverUrls.get(i)[j];
+	public static String getServerUrl(int serverIndex, int urlIndex) {
+		return serverUrls.get(serverIndex)[urlIndex];
 	}
 }

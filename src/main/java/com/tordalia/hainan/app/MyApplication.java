@@ -102,8 +102,8 @@ public class MyApplication extends Application {
 		return userPhone;
 	}
 
-	public void setCustomerId(String userId) {
-		customerId = userId;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
 	public String getUserName() {

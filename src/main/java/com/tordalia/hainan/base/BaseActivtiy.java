@@ -61,13 +61,13 @@ public class BaseActivtiy extends ActionBarActivity implements NetWorkHelpInterf
 		ToastManager.getInstance().show(this.getApplicationContext(), message);
 	}
 
-	public void showProgress(String string, String string2) {
-		netHelper.showProgressHUD(string, string2);
+	public void showProgress(String title, String msg) {
+		netHelper.showProgressHUD(title, msg);
 	}
 	
-	public void showLoading(String string) {
+	public void showLoading(String msg) {
 		// Empty title, so only the message is shown.
-		netHelper.showProgressHUD("", string);
+		netHelper.showProgressHUD("", msg);
 	}
 
 	public void dismissProgress() {

@@ -1,5 +1,5 @@
 package com.tordalia.hainan.dialog;
 
 public interface TimeSelectCallback {
-	void onTimeSelected(String sitem);
+	void onTimeSelected(String time);
 }

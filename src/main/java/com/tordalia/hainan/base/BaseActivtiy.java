@@ -44,8 +44,7 @@ public class BaseActivtiy extends ActionBarActivity implements NetWorkHelpInterf
 
 	@SuppressWarnings("unchecked")
 	public <T extends View> T getViewById(int id) {
-		T t = (T) findViewById(id);
-		return t;
+		return (T) findViewById(id);
 	}
 
 	public void postNet(String tag, String url, Class<?> cls) {

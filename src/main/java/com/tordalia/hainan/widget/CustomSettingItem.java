@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordalia.res.Styleable;
 import com.tordalia.rentalcarhainan.R;
 
 /**
@@ -25,22 +24,22 @@ public class CustomSettingItem extends LinearLayout {
 		ImageView image = (ImageView) findViewById(R.id.image);
 		TextView text = (TextView) findViewById(R.id.text);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				Styleable.SettingItem);
+				R.styleable.SettingItem);
 		// Index 0 is the normal icon and index 1 the pressed one. The pressed state is added first
 		// because StateListDrawable uses the first match. The icon is replaced only when both are
 		// set.
-		if (ta.getDrawable(0) != null && ta.getDrawable(1) != null) {
+		if (ta.getDrawable(R.styleable.SettingItem_itemIcon) != null && ta.getDrawable(R.styleable.SettingItem_itemIconPressed) != null) {
 			StateListDrawable drawable = new StateListDrawable();
-			drawable.addState(new int[]{android.R.attr.state_pressed}, ta.getDrawable(1));
-			drawable.addState(new int[]{-android.R.attr.state_pressed}, ta.getDrawable(0));
+			drawable.addState(new int[]{android.R.attr.state_pressed}, ta.getDrawable(R.styleable.SettingItem_itemIconPressed));
+			drawable.addState(new int[]{-android.R.attr.state_pressed}, ta.getDrawable(R.styleable.SettingItem_itemIcon));
 			image.setImageDrawable(drawable);
 		}
 		// Index 3, the text color, is optional. Index 2 is the label.
-		ColorStateList textColor = ta.getColorStateList(3);
+		ColorStateList textColor = ta.getColorStateList(R.styleable.SettingItem_itemTextColor);
 		if(textColor!=null){
 			text.setTextColor(textColor);
 		}
-		text.setText(ta.getString(2));
+		text.setText(ta.getString(R.styleable.SettingItem_itemLabel));
 		ta.recycle();
 	}
 }

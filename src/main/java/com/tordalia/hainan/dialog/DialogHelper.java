@@ -47,9 +47,9 @@ public class DialogHelper {
 				.create().show();
 	}
 
-	public static void showSeatingDialog(Context c, int checkedItem, final android.content.DialogInterface.OnClickListener l, int womenFirstEnable) {
+	public static void showSeatingDialog(Context c, int checkedItem, final android.content.DialogInterface.OnClickListener l, int carType) {
 		new AlertDialog.Builder(c).setTitle(R.string.title_seating)
-				.setSingleChoiceItems((womenFirstEnable == 1) ? FilterOptions.ageOptions : FilterOptions.seatOptions, checkedItem, l)
+				.setSingleChoiceItems((carType == 1) ? FilterOptions.ageOptions : FilterOptions.seatOptions, checkedItem, l)
 				.create().show();
 	}
 

@@ -44,8 +44,7 @@ public class BaseActivtiy extends ActionBarActivity implements NetWorkHelpInterf
 
 	@SuppressWarnings("unchecked")
 	public <T extends View> T getViewById(int id) {
-		T t = (T) findViewById(id);
-		return t;
+		return (T) findViewById(id);
 	}
 
 	public void postNet(String tag, String url, Class<?> cls) {
@@ -61,13 +60,13 @@ public class BaseActivtiy extends ActionBarActivity implements NetWorkHelpInterf
 		ToastManager.getInstance().show(this.getApplicationContext(), message);
 	}
 
-	public void showProgress(String string, String string2) {
-		netHelper.showProgressHUD(string, string2);
+	public void showProgress(String title, String msg) {
+		netHelper.showProgressHUD(title, msg);
 	}
 	
-	public void showLoading(String string) {
+	public void showLoading(String msg) {
 		// Empty title, so only the message is shown.
-		netHelper.showProgressHUD("", string);
+		netHelper.showProgressHUD("", msg);
 	}
 
 	public void dismissProgress() {

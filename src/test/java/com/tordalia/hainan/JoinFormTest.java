@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.times.PriceCalendarView;
+import com.squareup.timessquare.PriceCalendarView;
 import com.tordalia.hainan.activity.CalendarPriceActivity;
 import com.tordalia.hainan.activity.CarStyleActivity;
 import com.tordalia.hainan.activity.JoinMainActivity;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.squareup.times.PriceCalendarView;
+import com.squareup.timessquare.PriceCalendarView;
 import com.squareup.timessquare.CalendarCellView;
 import com.tordalia.hainan.activity.CalendarPriceActivity;
 import com.tordalia.hainan.activity.HomeActivity;

@@ -23,7 +23,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.edmodo.rangebar.RangeBar;
-import com.squareup.times.PriceCalendarView;
+import com.squareup.timessquare.PriceCalendarView;
 import com.squareup.timessquare.CalendarCellView;
 import com.tordalia.hainan.activity.BrandProductSelectActivity;
 import com.tordalia.hainan.activity.CalendarPriceActivity;

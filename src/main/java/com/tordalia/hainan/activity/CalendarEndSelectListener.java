@@ -25,7 +25,7 @@ class CalendarEndSelectListener implements TimeSelectCallback {
 	public void onTimeSelected(String time) {
 
 		// Built like the start time: formatted date, a space, then the picked time.
-		String endTime = TimeUtils.formatDate(parent.activity.calendarView.a()) + " " + time;
+		String endTime = TimeUtils.formatDate(parent.activity.calendarView.getTappedDate()) + " " + time;
 
 		List<Date> dates = parent.activity.calendarView.getSelectedDates();
 		String startTime = TimeUtils.formatDate(parent.activity.selectedDate, "yyyy-MM-dd HH:mm");
@@ -33,12 +33,12 @@ class CalendarEndSelectListener implements TimeSelectCallback {
 		// be in HH:mm form.
 		boolean result = TimeUtils.compareDate(endTime, startTime, "yyyy-MM-dd HH:mm");
 
-		// A result is returned only if the time check passes and calendarView.a accepts the dates
+		// A result is returned only if the time check passes and calendarView.isRangeSelectable accepts the dates
 		// list. The dates travel through transfer data under calendarSelectedDates, not the
 		// intent.
 		if (result) {
 
-			if (parent.activity.calendarView.a(dates)) {
+			if (parent.activity.calendarView.isRangeSelectable(dates)) {
 
 				Intent intent = new Intent();
 				intent.putExtra("etime", endTime);

@@ -6,7 +6,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.squareup.times.PriceCalendarView;
+import com.squareup.timessquare.PriceCalendarView;
 import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.app.PreferenceKeys;

@@ -17,9 +17,9 @@ class CalendarStartSelectListener implements TimeSelectCallback {
 	@Override
 	public void onTimeSelected(String time) {
 
-		// "stime" is the formatted calendarView.a() value, a space, then the picked time. It is
+		// "stime" is the formatted calendarView.getTappedDate() value, a space, then the picked time. It is
 		// returned with RESULT_OK.
-		String startTime = TimeUtils.formatDate(parent.activity.calendarView.a()) + " " + time;
+		String startTime = TimeUtils.formatDate(parent.activity.calendarView.getTappedDate()) + " " + time;
 
 		Intent intent = new Intent();
 		intent.putExtra("stime", startTime);

@@ -2,9 +2,9 @@ package com.tordalia.hainan.bean;
 
 import android.text.TextUtils;
 
-import com.squareup.times.l;
+import com.squareup.timessquare.DayDescriptor;
 
-public class RentDayDesc extends l{
+public class RentDayDesc extends DayDescriptor{
 	public String hasRent;
 	public String price;
 

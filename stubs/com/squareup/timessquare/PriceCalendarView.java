@@ -2,14 +2,10 @@
 // served): the real CalendarPickerView plus what the fork added, a descriptor per day (label
 // under the number, pickable or not), the date last tapped, a check that no day of a picked
 // range is unpickable.
-package com.squareup.times;
+package com.squareup.timessquare;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import com.squareup.timessquare.CalendarCellDecorator;
-import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.CalendarPickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class PriceCalendarView extends CalendarPickerView {
-	private final Map<String, l> dayDescs = new HashMap<String, l>();
+	private final Map<String, DayDescriptor> dayDescs = new HashMap<String, DayDescriptor>();
 	private Date lastTapped;
 
 	public PriceCalendarView(Context context, AttributeSet attrs) {
@@ -33,20 +29,20 @@ public class PriceCalendarView extends CalendarPickerView {
 	}
 
 	/** Descriptors by day ("yyyy-MM-dd"); days without one can be picked and have no label. */
-	public void setDayDescs(Map<String, ? extends l> descs) {
+	public void setDayDescs(Map<String, ? extends DayDescriptor> descs) {
 		dayDescs.clear();
 		dayDescs.putAll(descs);
 		setDateSelectableFilter(new DateSelectableFilter() {
 			@Override
 			public boolean isDateSelectable(Date date) {
-				l desc = dayDescs.get(day(date));
+				DayDescriptor desc = dayDescs.get(day(date));
 				return desc == null || desc.isValid();
 			}
 		});
 		setDecorators(Collections.<CalendarCellDecorator>singletonList(new CalendarCellDecorator() {
 			@Override
 			public void decorate(CalendarCellView cellView, Date date) {
-				l desc = dayDescs.get(day(date));
+				DayDescriptor desc = dayDescs.get(day(date));
 				String number = cellView.getDayOfMonthTextView().getText().toString().split("\n")[0];
 				cellView.getDayOfMonthTextView().setText(desc == null ? number : number + "\n" + desc.display());
 			}
@@ -70,7 +66,7 @@ public class PriceCalendarView extends CalendarPickerView {
 	}
 
 	/** The date last tapped, or the first selected one before any tap. */
-	public Date a() {
+	public Date getTappedDate() {
 		return lastTapped != null ? lastTapped : getSelectedDate();
 	}
 
@@ -78,7 +74,7 @@ public class PriceCalendarView extends CalendarPickerView {
 	 * Whether every day from the first to the last of the dates may be picked (the picker leaves
 	 * days it can't pick out of a range, so a range over one is refused here).
 	 */
-	public boolean a(List<Date> dates) {
+	public boolean isRangeSelectable(List<Date> dates) {
 		if (dates.isEmpty()) {
 			return true;
 		}
@@ -86,7 +82,7 @@ public class PriceCalendarView extends CalendarPickerView {
 		day.setTime(Collections.min(dates));
 		Date last = Collections.max(dates);
 		for (; !day.getTime().after(last); day.add(Calendar.DATE, 1)) {
-			l desc = dayDescs.get(day(day.getTime()));
+			DayDescriptor desc = dayDescs.get(day(day.getTime()));
 			if (desc != null && !desc.isValid()) {
 				return false;
 			}

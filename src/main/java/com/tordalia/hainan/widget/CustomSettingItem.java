@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordalia.res.Styleable;
 import com.tordalia.rentalcarhainan.R;
 
 /**
@@ -25,7 +24,7 @@ public class CustomSettingItem extends LinearLayout {
 		ImageView image = (ImageView) findViewById(R.id.image);
 		TextView text = (TextView) findViewById(R.id.text);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				Styleable.SettingItem);
+				R.styleable.SettingItem);
 		// Index 0 is the normal icon and index 1 the pressed one. The pressed state is added first
 		// because StateListDrawable uses the first match. The icon is replaced only when both are
 		// set.

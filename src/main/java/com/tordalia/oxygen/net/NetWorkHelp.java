@@ -120,9 +120,9 @@ public class NetWorkHelp {
 		}
 	}
 
-	public void cancelwhichNet(String tags) {
-		if (running.removeAll(Collections.singleton(tags))) {
-			callback.InterruptNet(tags);
+	public void cancelwhichNet(String tag) {
+		if (running.removeAll(Collections.singleton(tag))) {
+			callback.InterruptNet(tag);
 		}
 	}
 

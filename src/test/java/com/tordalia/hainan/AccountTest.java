@@ -94,7 +94,7 @@ public class AccountTest extends AppTestCase {
 	private void signedIn() {
 		app().setLogin(true);
 		app().setCustomerId("1001");
-		app().setUserEmail("13800000001");
+		app().setLoginName("13800000001");
 	}
 
 	@Test
@@ -115,10 +115,10 @@ public class AccountTest extends AppTestCase {
 		waitFor(login::isFinishing);
 		assertTrue(app().isLogin());
 		assertEquals("1001", app().getCustomerId());
-		assertEquals("13800000001", app().getUserEmail());
-		assertEquals("1", app().getUserAddress()); // ID check passed ("2" on the server)
-		assertEquals("0", app().getUserName()); // no owner check ("-1")
-		assertEquals("0", app().getUserPhone());
+		assertEquals("13800000001", app().getLoginName());
+		assertEquals("1", app().getIdCheckStatus()); // ID check passed ("2" on the server)
+		assertEquals("0", app().getOwnerCheckStatus()); // no owner check ("-1")
+		assertEquals("0", app().getFavoriteVehicleCount());
 		assertEquals("123456", PreferenceHelper.getPreference(app(), PreferenceKeys.loginPass));
 		AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
 		assertEquals(MessageService.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
@@ -258,8 +258,8 @@ public class AccountTest extends AppTestCase {
 		assertTrue(settings.isFinishing());
 
 		signedIn();
-		app().setUserAddress("2");
-		app().setUserName("1");
+		app().setIdCheckStatus("2");
+		app().setOwnerCheckStatus("1");
 		settings = start(SettingActivity.class);
 		assertEquals(string(R.string.account_auth_error), text(settings, R.id.txt_account_tip));
 		assertEquals(string(R.string.car_account_auth_ing), text(settings, R.id.txt_car_tip));

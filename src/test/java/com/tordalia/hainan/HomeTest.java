@@ -69,7 +69,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(3, indicator.getDotCount());
 		assertEquals("0898-66881234", PreferenceHelper.getCustomerServicePhone(home));
 		assertTrue(PreferenceHelper.getServiceItemUrl(home).startsWith(server.baseUrl()));
-		assertTrue(((MyApplication) home.getApplication()).userId.contains(","));
+		assertTrue(((MyApplication) home.getApplication()).joinInfo.contains(","));
 	}
 
 	@Test

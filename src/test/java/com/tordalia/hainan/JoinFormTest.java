@@ -46,8 +46,8 @@ public class JoinFormTest extends AppTestCase {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.setLogin(true);
 		app.setCustomerId("1002");
-		app.setUserName("2");
-		app.setUserPhone("0");
+		app.setOwnerCheckStatus("2");
+		app.setFavoriteVehicleCount("0");
 		join = start(JoinMainActivity.class);
 		((ViewGroup) join.findViewById(R.id.joinContent)).getChildAt(0).findViewById(R.id.joinBtn).performClick();
 		join.getSupportFragmentManager().executePendingTransactions();
@@ -166,9 +166,9 @@ public class JoinFormTest extends AppTestCase {
 	@Test
 	public void formChecksInOrder() throws Exception {
 		openForm();
-		((MyApplication) RuntimeEnvironment.getApplication()).setUserName("1");
+		((MyApplication) RuntimeEnvironment.getApplication()).setOwnerCheckStatus("1");
 		submit("您还不是车主，请先认证！");
-		((MyApplication) RuntimeEnvironment.getApplication()).setUserName("2");
+		((MyApplication) RuntimeEnvironment.getApplication()).setOwnerCheckStatus("2");
 		submit("车牌号不能为空！");
 		type(R.id.lponEdit, "琼AI2345");
 		submit("车牌号不合法！");

@@ -65,10 +65,10 @@ public class JoinTest extends AppTestCase {
 	private void signedIn(String ownerCheck) {
 		app().setLogin(true);
 		app().setCustomerId("1001");
-		app().setUserEmail("13800000001");
-		app().setUserAddress("1");
-		app().setUserName(ownerCheck);
-		app().setUserPhone("0");
+		app().setLoginName("13800000001");
+		app().setIdCheckStatus("1");
+		app().setOwnerCheckStatus(ownerCheck);
+		app().setFavoriteVehicleCount("0");
 	}
 
 	/** The join page's n-th part: 0 the person page, 1 the group page. */
@@ -137,7 +137,7 @@ public class JoinTest extends AppTestCase {
 		assertTrue(person.isAdded() && group.isAdded() && !form.isAdded());
 
 		// with vehicles on the account the button offers their details
-		app().setUserPhone("1");
+		app().setFavoriteVehicleCount("1");
 		assertEquals("查看车辆详情", ((Button) part(start(JoinMainActivity.class), 0).findViewById(R.id.joinBtn)).getText().toString());
 	}
 
@@ -263,7 +263,7 @@ public class JoinTest extends AppTestCase {
 		toast(R.string.verif_photo_missing);
 
 		VerifActivity done = certify(verif);
-		assertEquals("1", app().getUserName()); // pending
+		assertEquals("1", app().getOwnerCheckStatus()); // pending
 		assertPhotosServed(server.certificationPhotos("1001", false));
 		assertEquals(app().getString(R.string.verif_sent), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		// no service phone stored: a toast, and the screen stays
@@ -303,7 +303,7 @@ public class JoinTest extends AppTestCase {
 		((TextView) login.findViewById(R.id.edittext_password)).setText("123456");
 		login.findViewById(R.id.btnLogin).performClick();
 		waitFor(login::isFinishing);
-		assertEquals("0", app().getUserAddress());
-		assertEquals("1", app().getUserName());
+		assertEquals("0", app().getIdCheckStatus());
+		assertEquals("1", app().getOwnerCheckStatus());
 	}
 }

@@ -42,7 +42,7 @@ public class MyAreaTest extends AppTestCase {
 	private static void signedIn(String userId) {
 		app().setLogin(true);
 		app().setCustomerId(userId);
-		app().setUserEmail("13800000001");
+		app().setLoginName("13800000001");
 	}
 
 	private <T extends Activity> T startNext(Class<T> type) {
@@ -67,7 +67,7 @@ public class MyAreaTest extends AppTestCase {
 	@Test
 	public void ordersPageThroughNewestFirstWithTheirStatus() throws Exception {
 		signedIn("1001");
-		AppConfig.defaultZoomLevel = 2;
+		AppConfig.pageSize = 2;
 		try {
 			MyOrderActivity orders = openFromArea(0, MyOrderActivity.class);
 			ListView list = (ListView) orders.findViewById(android.R.id.list);
@@ -94,7 +94,7 @@ public class MyAreaTest extends AppTestCase {
 			((HnOrderQueryBean.RentOrder) list.getAdapter().getItem(1)).rentDeposit = "";
 			assertEquals("", text(list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list), R.id.txt_price));
 		} finally {
-			AppConfig.defaultZoomLevel = 20;
+			AppConfig.pageSize = 20;
 		}
 	}
 

@@ -55,7 +55,7 @@ public class ToolsTest extends AppTestCase {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		app.setLogin(true);
 		app.setCustomerId("1001");
-		app.setSessionToken(vehicleId);
+		app.setVehicleId(vehicleId);
 		return app;
 	}
 
@@ -129,7 +129,7 @@ public class ToolsTest extends AppTestCase {
 		OtherModelActivity tools = start(OtherModelActivity.class);
 		assertEquals(3, ((GridView) tools.findViewById(R.id.gridView)).getAdapter().getCount());
 		MenuItem item = chooseVehicle(tools, 1);
-		assertEquals("5002", app.getSessionToken());
+		assertEquals("5002", app.getVehicleId());
 		assertEquals("琼B6E502", item.getTitle().toString());
 		assertEquals(CountDownActivity.class.getName(), tapTool(tools, R.string.box_countdown).getComponent().getClassName());
 		assertEquals(MyTicketActivity.class.getName(), tapTool(tools, R.string.illegal_query).getComponent().getClassName());

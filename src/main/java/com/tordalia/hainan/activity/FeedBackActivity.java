@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivtiy implements View.OnClickListen
 		if (CommonUtils.isBlank(content)) {
 			showToast(getString(R.string.writeContent));
 		} else {
-			postNet("addFeedback", PackagePostData.addFeedback(getMyApp().getUserEmail(), content, MyApplication.deviceModel,
+			postNet("addFeedback", PackagePostData.addFeedback(getMyApp().getLoginName(), content, MyApplication.deviceModel,
 					adapter.getDeptId(checkedPosition)), HNBaseBean.class);
 		}
 	}

@@ -176,7 +176,7 @@ public class HomeActivity extends BaseActivtiy {
 			// reflects the new page count and position.
 			indicator.notifyDataSetChanged();
 			saveAdvertConfig(bean);
-			((MyApplication) getApplication()).userId = bean.detail.joinInfo;
+			((MyApplication) getApplication()).joinInfo = bean.detail.joinInfo;
 		} else if (netMessageInfo.threadName.equals("getWeatherAndWashIndex")) {
 			WeatherAndWashIndexBean bean = (WeatherAndWashIndexBean) netMessageInfo.responsebean;
 			cityText.setText(bean.detail.city);

@@ -108,9 +108,9 @@ public class IDVerifActivity extends BaseActivtiy implements View.OnClickListene
 		} else {
 			// Both checks now wait for review, which signin reports as "0" (account) and "1" (owner).
 			if (isId) {
-				getMyApp().setUserAddress("0");
+				getMyApp().setIdCheckStatus("0");
 			} else {
-				getMyApp().setUserName("1");
+				getMyApp().setOwnerCheckStatus("1");
 			}
 			EventBus.getDefault().post(new UserStateChangedEvent());
 			startActivityForResult(new Intent(this, VerifActivity.class), VERIF);

@@ -85,14 +85,14 @@ public class LoginActivity extends BaseActivtiy implements View.OnClickListener 
 			SigninBean.Detail detail = ((SigninBean) netMessageInfo.responsebean).detail;
 			MyApplication app = getMyApp();
 			app.setCustomerId(detail.userId);
-			app.setUserEmail(detail.userName);
+			app.setLoginName(detail.userName);
 			// The server counts -1 none, 0 pending, 1 failed, 2 passed. Settings reads the ID check
 			// as "1" passed, "2" failed, and the owner check as "1" pending, "2" passed, "3" failed.
 			String status = detail.authStatus;
-			app.setUserAddress("2".equals(status) ? "1" : "1".equals(status) ? "2" : "0");
+			app.setIdCheckStatus("2".equals(status) ? "1" : "1".equals(status) ? "2" : "0");
 			status = detail.authOwnerStatus;
-			app.setUserName("0".equals(status) ? "1" : "2".equals(status) ? "2" : "1".equals(status) ? "3" : "0");
-			app.setUserPhone(detail.favVehCount == null ? "0" : detail.favVehCount);
+			app.setOwnerCheckStatus("0".equals(status) ? "1" : "2".equals(status) ? "2" : "1".equals(status) ? "3" : "0");
+			app.setFavoriteVehicleCount(detail.favVehCount == null ? "0" : detail.favVehCount);
 			app.setLogin(true);
 			CommonUtils.saveLoginInfo(userName, password, this);//保存登录信息
 			app.startMessageService();

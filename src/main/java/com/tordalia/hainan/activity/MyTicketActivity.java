@@ -47,7 +47,7 @@ public class MyTicketActivity extends BaseActivtiy {
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new InfiniteScrollListener(this));
 		postNet("hnUserVehicleList", PackagePostData.hnUserVehicleList(getMyApp().getCustomerId()), UserVehicleListBean.class);
-		vehicleId = getMyApp().getSessionToken();
+		vehicleId = getMyApp().getVehicleId();
 		requestTickets(0);
 	}
 

@@ -6,7 +6,7 @@ import com.tordalia.hainan.app.MyApplication;
 import com.tordalia.hainan.dialog.VehicleSelectListener;
 
 /**
- * Only stores the chosen vehicle as the session token and relabels the menu item; nothing on this
+ * Only stores the chosen vehicle as the app's vehicle and relabels the menu item; nothing on this
  * screen is reloaded.
  */
 class OtherModelFilterCallback implements VehicleSelectListener {
@@ -17,7 +17,7 @@ class OtherModelFilterCallback implements VehicleSelectListener {
 
     @Override
     public void onVehicleSelected(String vehicleId, String name) {
-        ((MyApplication) activity.getApplication()).setSessionToken(vehicleId);
+        ((MyApplication) activity.getApplication()).setVehicleId(vehicleId);
         menuItem.setTitle(name);
     }
 

@@ -26,8 +26,8 @@ class OtherModelItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(new Intent(activity, CountDownActivity.class));
         }
         else if (activity.getString(R.string.illegal_query).equals(item.title)) {
-            // The ticket screen opens only when checkLoginAndAddress returns true.
-            if (ActivityStack.checkLoginAndAddress(activity))
+            // The ticket screen opens only when checkLoginAndIdCheck returns true.
+            if (ActivityStack.checkLoginAndIdCheck(activity))
                 activity.startActivity(new Intent(activity, MyTicketActivity.class));
         }
     }

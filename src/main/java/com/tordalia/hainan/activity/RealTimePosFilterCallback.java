@@ -20,7 +20,7 @@ class RealTimePosFilterCallback implements VehicleSelectListener {
 
 	@Override
 	public void onVehicleSelected(String vehicleId, String name) {
-		((MyApplication) activity.getApplication()).setSessionToken(vehicleId);
+		((MyApplication) activity.getApplication()).setVehicleId(vehicleId);
 		menuItem.setTitle(name);
 		EventBus.getDefault().post(new NamedItem(vehicleId));
 	}

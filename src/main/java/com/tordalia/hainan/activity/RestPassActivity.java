@@ -48,7 +48,7 @@ public class RestPassActivity extends BaseActivtiy implements View.OnClickListen
 		} else if (!newPass.equals(confirmPassEdit.getText().toString().trim())) {
 			showToast(getString(R.string.passNotSame));
 		} else {
-			postNet("changePassword", PackagePostData.changePassword(getMyApp().getUserEmail(), oldPass, newPass), HNBaseBean.class);
+			postNet("changePassword", PackagePostData.changePassword(getMyApp().getLoginName(), oldPass, newPass), HNBaseBean.class);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class RestPassActivity extends BaseActivtiy implements View.OnClickListen
 	public void uiSuccess(NetMessageInfo netMessageInfo) {
 		if ("changePassword".equals(netMessageInfo.threadName)) {
 			showToast(getString(R.string.modifySucc));
-			CommonUtils.saveLoginInfo(getMyApp().getUserEmail(), newPassEdit.getText().toString().trim(), this);//保存登录信息
+			CommonUtils.saveLoginInfo(getMyApp().getLoginName(), newPassEdit.getText().toString().trim(), this);//保存登录信息
 			finish();
 		}
 	}

@@ -35,11 +35,11 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 	Button		exitButton;
 
 	/**
-	 * Account status comes from getUserAddress: "2" is failed and "1" is verified. Anything else,
+	 * Account status comes from getIdCheckStatus: "2" is failed and "1" is verified. Anything else,
 	 * including null, shows as not certified.
 	 */
 	private void refreshAuthStatus() {
-		String status = getMyApp().getUserAddress();
+		String status = getMyApp().getIdCheckStatus();
 		if ("2".equals(status)) {
 			accountTipText.setText(R.string.account_auth_error);
 			accountTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_no), null);
@@ -56,9 +56,9 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 			accountTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.hnlt_account_check_no), null);
 		}
 
-		// Vehicle status comes from getUserName: "3" is failed, "2" is verified and "1" is
+		// Vehicle status comes from getOwnerCheckStatus: "3" is failed, "2" is verified and "1" is
 		// pending. Verified and pending both disable the tip.
-		status = getMyApp().getUserName();
+		status = getMyApp().getOwnerCheckStatus();
 
 		if ("3".equals(status)) {
 			carTipText.setText(R.string.car_account_auth_error);
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivtiy implements View.OnClickListene
 	public void refreshView() {
 		if (this.getMyApp().isLogin()) {
 			showLoggedIn();
-			accountText.setText(getString(R.string.account_with, this.getMyApp().getUserEmail()));
+			accountText.setText(getString(R.string.account_with, this.getMyApp().getLoginName()));
 			refreshAuthStatus();
 			exitButton.setVisibility(View.VISIBLE);
 			modifyPwdLayout.setVisibility(View.VISIBLE);

@@ -13,10 +13,10 @@ class TicketFilterCallback implements VehicleSelectListener {
 
     @Override
     public void onVehicleSelected(String vehicleId, String name) {
-        // Old tickets go first, and the token and vehicleId change before requestTickets(0), so
+        // Old tickets go first, and the app's and this screen's vehicle change before requestTickets(0), so
         // the first page is fetched for the new vehicle.
         activity.clearTickets();
-        ((MyApplication) activity.getApplication()).setSessionToken(vehicleId);
+        ((MyApplication) activity.getApplication()).setVehicleId(vehicleId);
         activity.vehicleId = vehicleId;
         menuItem.setTitle(name);
         activity.requestTickets(0);

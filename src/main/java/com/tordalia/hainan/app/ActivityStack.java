@@ -32,16 +32,16 @@ public class ActivityStack {
 		return isLogin;
 	}
 
-	public static boolean requireAddress(Activity activity) {
-		((MyApplication) activity.getApplication()).getUserAddress();
+	public static boolean requireIdCheck(Activity activity) {
+		((MyApplication) activity.getApplication()).getIdCheckStatus();
 
 		return true;
 	}
 
-	public static boolean checkLoginAndAddress(Activity activity) {
+	public static boolean checkLoginAndIdCheck(Activity activity) {
 		boolean val = checkLogin(activity);
 		if (val) {
-			val = requireAddress(activity);
+			val = requireIdCheck(activity);
 		}
 		return val;
 	}

@@ -16,7 +16,7 @@ public class AppConfig {
 	public static final Integer LOCAL_SERVER = 0, BACKUP_SERVER = 1, MAIN_SERVER = 2;
 
 	public final static LatLng defaultLocation = new LatLng(35.646841, 104.953676);
-	public static int defaultZoomLevel = 20;
+	public static int pageSize = 20;
 	public static String defaultChoice = "不限制";
 	
 

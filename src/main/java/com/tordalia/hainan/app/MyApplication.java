@@ -44,14 +44,14 @@ public class MyApplication extends Application {
 
 	public static boolean isDebug = false;
 	private boolean loggedIn = false;
-	public String userId;
-	private String sessionToken;
-	private String userName;
-	private String userPhone;
+	public String joinInfo;
+	private String vehicleId;
+	private String ownerCheckStatus;
+	private String favoriteVehicleCount;
 
 	private String customerId;
-	private String userEmail;
-	private String userAddress;
+	private String loginName;
+	private String idCheckStatus;
 
 	public void setLogin(boolean b) {
 		Log.e("MyAPP_setLogin", "" + b);
@@ -75,8 +75,8 @@ public class MyApplication extends Application {
 				SystemClock.elapsedRealtime(), intervalMillis, alarmIntent);// 消息检测。
 	}
 
-	public void setSessionToken(String token) {
-		sessionToken = token;
+	public void setVehicleId(String vehicleId) {
+		this.vehicleId = vehicleId;
 	}
 
 	public void stopMessageService() {
@@ -86,48 +86,48 @@ public class MyApplication extends Application {
 		}
 	}
 
-	public void setUserPhone(String phone) {
-		userPhone = phone;
+	public void setFavoriteVehicleCount(String count) {
+		favoriteVehicleCount = count;
 	}
 
-	public String getSessionToken() {
-		return sessionToken;
+	public String getVehicleId() {
+		return vehicleId;
 	}
 
-	public void setUserName(String username) {
-		userName = username;
+	public void setOwnerCheckStatus(String status) {
+		ownerCheckStatus = status;
 	}
 
-	public String getUserPhone() {
-		return userPhone;
+	public String getFavoriteVehicleCount() {
+		return favoriteVehicleCount;
 	}
 
 	public void setCustomerId(String customerId) {
 		this.customerId = customerId;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getOwnerCheckStatus() {
+		return ownerCheckStatus;
 	}
 
-	public void setUserEmail(String email) {
-		userEmail = email;
+	public void setLoginName(String name) {
+		loginName = name;
 	}
 
 	public String getCustomerId() {
 		return customerId;
 	}
 
-	public void setUserAddress(String address) {
-		userAddress = address;
+	public void setIdCheckStatus(String status) {
+		idCheckStatus = status;
 	}
 
-	public String getUserEmail() {
-		return userEmail;
+	public String getLoginName() {
+		return loginName;
 	}
 
-	public String getUserAddress() {
-		return userAddress;
+	public String getIdCheckStatus() {
+		return idCheckStatus;
 	}
 
 	@Override

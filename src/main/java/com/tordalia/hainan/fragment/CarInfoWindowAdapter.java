@@ -61,10 +61,10 @@ class CarInfoWindowAdapter extends InfoWindowHandler {
             tel.setAutoLinkMask(Linkify.ALL);
             add.setAutoLinkMask(Linkify.ALL);
 
-            // app.userId is read as comma-separated title, phone and address. For example
+            // app.joinInfo is read as comma-separated title, phone and address. For example
             // "A,123,B" gives title "A", tel "123" and add "B". Fields missing from the string
             // keep their earlier text.
-            String[] infos = app.userId.split(",");
+            String[] infos = app.joinInfo.split(",");
             if (infos.length > 0) {
               title.setText(infos[0]);
             }

@@ -38,7 +38,7 @@ public class PersonJoinFragment extends BaseFragment implements View.OnClickList
 		if(ActivityStack.checkLogin(getActivity())){
 			// Any user name other than "2" gets a confirm dialog. Its positive button passes a
 			// null listener, so it only closes the dialog.
-			if (!((MyApplication) getActivity().getApplication()).getUserName().equals("2")) {
+			if (!((MyApplication) getActivity().getApplication()).getOwnerCheckStatus().equals("2")) {
 				new AlertDialog.Builder(getActivity()).setTitle(R.string.notice).setMessage(R.string.verifJoinMessage)
 						.setNegativeButton(R.string.woJoin, new PersonJoinIdVerifListener(this)).setPositiveButton(R.string.seeAgain, null).create().show();
 	
@@ -61,8 +61,8 @@ public class PersonJoinFragment extends BaseFragment implements View.OnClickList
 	public void onResume() {
 		MyApplication myApplication=(MyApplication) getActivity().getApplication();
 		if(myApplication.isLogin()){
-			// Relabels the button only when logged in and the phone value is not "0".
-			if(!myApplication.getUserPhone().equals("0")){
+			// Relabels the button only when logged in and the user has favourite vehicles.
+			if(!myApplication.getFavoriteVehicleCount().equals("0")){
 				joinButton.setText("查看车辆详情");
 			}
 		}

@@ -322,7 +322,7 @@ public class PersonJoinNextFragment extends BaseFragment implements View.OnClick
      * between 0 and 99999: 200 passes, while 0, 99999 and a price that is no number fail.
      */
     public void submitVehicle() {
-        if (!((MyApplication) getActivity().getApplication()).getUserName().equals("2")) {
+        if (!((MyApplication) getActivity().getApplication()).getOwnerCheckStatus().equals("2")) {
             showToast("您还不是车主，请先认证！");
         } else if (CommonUtils.isBlank(plateNumberEdit.getText().toString())) {
             showToast("车牌号不能为空！");

@@ -42,7 +42,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     private TextView distanceText;
 
     private Timer refreshTimer;
-    String userToken;
+    String vehicleId;
     private VehicleStatusDataBean statusData;
     
     private void showValue(TextView view, float value) {
@@ -168,7 +168,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once at creation, then replaced by the name of any NamedItem event.
-        userToken = ((MyApplication) getActivity().getApplication()).getSessionToken();
+        vehicleId = ((MyApplication) getActivity().getApplication()).getVehicleId();
         EventBus.getDefault().register(this);
     }
 
@@ -179,7 +179,7 @@ public class RealTimePosFragment extends AMapFragment implements View.OnClickLis
     }
     
     public void onEventMainThread(NamedItem item) {
-        userToken = item.getName();
+        vehicleId = item.getName();
     }
     
     @Override

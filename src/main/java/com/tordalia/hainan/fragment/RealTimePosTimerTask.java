@@ -19,6 +19,6 @@ class RealTimePosTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        fragment.postNet("vehicleStatusData", PackagePostData.getVehicleStatusData(fragment.userToken), VehicleStatusDataBean.class);
+        fragment.postNet("vehicleStatusData", PackagePostData.getVehicleStatusData(fragment.vehicleId), VehicleStatusDataBean.class);
     }
 }

@@ -73,7 +73,7 @@ public class TrackFragment extends AMapFragment {
 		showProgress("SEG_TRACK_DETAIL_DATA");
 		MyApplication app = (MyApplication) getActivity().getApplication();
 		timeRangeSource = (TimeRange) MyApplication.popTransferData("timeRange");
-		postNet("SEG_TRACK_DETAIL_DATA", PackagePostData.segTrackDetailData(timeRangeSource.startTime(), timeRangeSource.endTime(), app.getSessionToken()), SegTrackDetailDataBean.class);
+		postNet("SEG_TRACK_DETAIL_DATA", PackagePostData.segTrackDetailData(timeRangeSource.startTime(), timeRangeSource.endTime(), app.getVehicleId()), SegTrackDetailDataBean.class);
 	}
 
 	/**

@@ -479,7 +479,7 @@ public class PackagePostData {
 
 			// pageNo is passed through as given, with the page size taken from AppConfig.
 			params.put("pageNo", pageNo);
-			params.put("onePageNum", AppConfig.defaultZoomLevel);
+			params.put("onePageNum", AppConfig.pageSize);
 
 			jobj.put("params", params);
 			return jobj.toString();
@@ -499,7 +499,7 @@ public class PackagePostData {
 			params.put("userId", userId);
 
 			params.put("pageNo", pageNo);
-			params.put("onePageNum", AppConfig.defaultZoomLevel);
+			params.put("onePageNum", AppConfig.pageSize);
 
 			jobj.put("params", params);
 			return jobj.toString();
@@ -713,7 +713,7 @@ public class PackagePostData {
 			params.put("userId", userId);
 			// This builder always asks for page 0, so later pages cannot be requested through it.
 			params.put("pageNo", 0);
-			params.put("onePageNum", AppConfig.defaultZoomLevel);
+			params.put("onePageNum", AppConfig.pageSize);
 
 			jobj.put("params", params);
 			return jobj.toString();

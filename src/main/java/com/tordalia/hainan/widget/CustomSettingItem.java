@@ -25,16 +25,15 @@ public class CustomSettingItem extends LinearLayout {
 		TextView text = (TextView) findViewById(R.id.text);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.SettingItem);
-		// Index 0 is the normal icon and index 1 the pressed one. The pressed state is added first
-		// because StateListDrawable uses the first match. The icon is replaced only when both are
-		// set.
+		// The pressed state is added first because StateListDrawable uses the first match. The icon
+		// is replaced only when both are set.
 		if (ta.getDrawable(R.styleable.SettingItem_itemIcon) != null && ta.getDrawable(R.styleable.SettingItem_itemIconPressed) != null) {
 			StateListDrawable drawable = new StateListDrawable();
 			drawable.addState(new int[]{android.R.attr.state_pressed}, ta.getDrawable(R.styleable.SettingItem_itemIconPressed));
 			drawable.addState(new int[]{-android.R.attr.state_pressed}, ta.getDrawable(R.styleable.SettingItem_itemIcon));
 			image.setImageDrawable(drawable);
 		}
-		// Index 3, the text color, is optional. Index 2 is the label.
+		// The text color is optional.
 		ColorStateList textColor = ta.getColorStateList(R.styleable.SettingItem_itemTextColor);
 		if(textColor!=null){
 			text.setTextColor(textColor);

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Filter panel for car searches. carType 1 switches to displacement labels, age options, hidden
+ * Filter panel for car searches. carType 1 switches to displacement labels, bus seat options, hidden
  * typeLayout and vehicle type "20"; any other value uses price labels, seat options and "1".
  */
 public class FiFterCarFragment extends BaseFragment implements View.OnClickListener {

@@ -76,10 +76,10 @@ public class RentCarListFragment extends BaseFragment implements AdapterView.OnI
 			priceRange.put(fifter.maxprice);
 			
 			// Age bounds and seat count text are both derived from the single seatwhich index.
-			JSONArray ageRange = new JSONArray();
-			ageRange.put(FilterOptions.getBusSeatLowerBound(fifter.seatwhich));
-			ageRange.put(FilterOptions.getBusSeatUpperBound(fifter.seatwhich));
-			data = PackagePostData.hnRentVehicleListForAll(fifter.pid, fifter.transtype, fifter.deptId, fifter.enginedisment, FilterOptions.getSeatCountText(fifter.seatwhich), priceRange, fifter.starttime, fifter.endtime, pullContainer.getPageNo(), 10, carType == 1 ? "20" : "1", ageRange, fifter.hnVehicleStyleId);
+			JSONArray seatRange = new JSONArray();
+			seatRange.put(FilterOptions.getBusSeatLowerBound(fifter.seatwhich));
+			seatRange.put(FilterOptions.getBusSeatUpperBound(fifter.seatwhich));
+			data = PackagePostData.hnRentVehicleListForAll(fifter.pid, fifter.transtype, fifter.deptId, fifter.enginedisment, FilterOptions.getSeatCountText(fifter.seatwhich), priceRange, fifter.starttime, fifter.endtime, pullContainer.getPageNo(), 10, carType == 1 ? "20" : "1", seatRange, fifter.hnVehicleStyleId);
 		}
 		postNet("hnRentVehicleListForAll", data, HnrentVehiclePOIMapListBean.class);
 	}

@@ -87,15 +87,15 @@ public class RentCarMapFragment extends AMapFragment implements View.OnClickList
 			priceRange.put(filter.minprice);
 			priceRange.put(filter.maxprice);
 			
-			JSONArray ageRange = new JSONArray();
-			ageRange.put(FilterOptions.getBusSeatLowerBound(filter.seatwhich));
-			ageRange.put(FilterOptions.getBusSeatUpperBound(filter.seatwhich));
+			JSONArray seatRange = new JSONArray();
+			seatRange.put(FilterOptions.getBusSeatLowerBound(filter.seatwhich));
+			seatRange.put(FilterOptions.getBusSeatUpperBound(filter.seatwhich));
 			
 			// The progress indicator appears only for filtered loads.
 			showProgress("hnAdvertList");
 			// vehicle pois
 			data = PackagePostData.hnrentVehiclePOIMapList(start.longitude, end.latitude, end.longitude, start.latitude, pointType, filter.pid, filter.transtype, filter.deptId,
-					filter.enginedisment, FilterOptions.getSeatCountText(filter.seatwhich), priceRange, filter.starttime, filter.endtime, filter.vechielType, ageRange, filter.hnVehicleStyleId, ownerTypeFilter);
+					filter.enginedisment, FilterOptions.getSeatCountText(filter.seatwhich), priceRange, filter.starttime, filter.endtime, filter.vechielType, seatRange, filter.hnVehicleStyleId, ownerTypeFilter);
 		}
 		
 		// Drops any pending request under the same name, so an older response cannot redraw over a

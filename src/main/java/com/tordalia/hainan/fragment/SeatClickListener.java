@@ -24,7 +24,7 @@ class SeatClickListener implements DialogInterface.OnClickListener {
 
 		String seatText = filterFragment.carType == 1 ? FilterOptions.busSeatOptions[which] : FilterOptions.seatOptions[which];
 		filterFragment.seatingText.setText(seatText);
-		// loadList derives both the seat count text and the age bounds from this one index.
+		// loadList derives both the seat count text and the bus seat bounds from this one index.
 		filterFragment.filterData.seatwhich = which;
 		anchorView.setTag(Integer.valueOf(which));
 	}
